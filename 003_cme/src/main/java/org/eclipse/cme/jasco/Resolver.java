@@ -190,7 +190,7 @@ public class Resolver
 					// "getFreeVar()".
 					String tjpo = "((" + packageName + "." + className + ") thisJoinPointObject)";
 					
-					result = result.replaceAll(freeVar, tjpo + "." + getter);
+					result = result.replaceAll("\\b" + freeVar + "\\b", tjpo + "." + getter);
 				}
 			}
 		}	
@@ -218,7 +218,7 @@ public class Resolver
 			{
 				defined = true;
 				// A parameter is replaced by its position. The second parameter becomes "args[1]".
-				result = result.replaceAll(freeVar, "args[" + i + "]");
+				result = result.replaceAll("\\b" + freeVar + "\\b", "args[" + i + "]");
 			}
 			i++;
 		}

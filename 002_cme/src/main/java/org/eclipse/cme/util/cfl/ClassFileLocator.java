@@ -265,10 +265,11 @@ public class ClassFileLocator
 	else if(file.isDirectory())
 	  _findNonzippedClassFile(file, fqclass);
 
-	if(_file != null ||  _jar != null)
+	boolean here = _isJar ? _jar != null : _file != null;
+	if(here)
 	  potentiallyFound = true;
 
-	if(cfv == null ||  cfv.isValid(this))
+	if(here && (cfv == null ||  cfv.isValid(this)))
 	  {
 	    // With ensureUnique, every entry is visited and a second accepted entry throws; otherwise
 	    // the first accepted entry ends the search.
