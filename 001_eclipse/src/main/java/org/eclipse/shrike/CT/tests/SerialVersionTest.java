@@ -23,9 +23,8 @@ public class SerialVersionTest extends TestCase {
     public void testSerials() throws Exception {
         String javaDir = System.getProperty("java.home");
         String[] params = new String[InputClasses.classNames.length + 3];
-        // serialver is expected in a bin directory next to java.home, which holds when java.home
-        // is a JDK's jre directory.
-        params[0] = javaDir + File.separatorChar + ".." + File.separatorChar + "bin" + File.separatorChar + "serialver";
+        // serialver is in the bin directory of java.home, which is the JDK itself since Java 9.
+        params[0] = javaDir + File.separatorChar + "bin" + File.separatorChar + "serialver";
         params[1] = "-classpath";
         params[2] = System.getProperty("java.class.path");
         for (int i = 3; i < params.length; i++) {
