@@ -18,7 +18,6 @@ import org.eclipse.cme.conman.impl.ConcernImpl;
 import org.eclipse.cme.conman.impl.ConcernSpaceImpl;
 import org.eclipse.cme.conman.loaders.JavaLoader;
 import org.eclipse.cme.conman.loaders.ShrikeCTStubLoaderImpl;
-import org.eclipse.cme.conman.loaders.ShrikeCTStubLoaderImplNotForUnits;
 import org.eclipse.cme.conman.loaders.ShrikeClassStubImpl;
 import org.eclipse.cme.conman.util.ConcernModelPrinter;
 import org.eclipse.cme.puma.searchable.QueryableRead;
@@ -99,7 +98,7 @@ public class TestQueriesSimpleOnFileBasedRelationships extends FileBasedTestCase
         excludedElements.add(space);
         excludedElements.add(componentGroup);
         excludedElements.add(unclassified);
-        ShrikeCTStubLoaderImplNotForUnits.inferRelationships(componentGroup, space, space, excludedElements);
+        ShrikeCTStubLoaderImpl.inferRelationships(componentGroup, space, space, excludedElements);
 
         if (dumpSpace)
             ConcernModelPrinter.traverseAndPrint(space, true, false);

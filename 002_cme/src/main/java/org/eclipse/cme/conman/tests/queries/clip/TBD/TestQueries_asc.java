@@ -210,14 +210,14 @@ public class TestQueries_asc {
       // RenameableEntity prints its toString, not its simple name.
       if (element instanceof Unit){
         Unit u = (Unit)element;
-        elemName = u.simpleName();
+        elemName = u.getSimpleName();
         if (includeLocation) {
-	  elemName += " " + u.definition().location();
+	  elemName += " " + u.getDefinition().location();
         }
       } else if (element instanceof Relationship){
         elemName = element.toString();
       }else if (element instanceof RenameableEntity) {
-        elemName = ((RenameableEntity)element).simpleName();
+        elemName = ((RenameableEntity)element).getSimpleName();
       }else{
         elemName = element.toString();
       }

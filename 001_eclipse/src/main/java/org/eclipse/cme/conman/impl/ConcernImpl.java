@@ -1,0 +1,83 @@
+package org.eclipse.cme.conman.impl;
+
+import java.util.Iterator;
+
+import org.eclipse.cme.conman.Concern;
+import org.eclipse.cme.conman.ConcernModelElement;
+import org.eclipse.cme.puma.searchable.QueryableRead;
+import org.eclipse.cme.puma.searchable.javaAdapters.OrderedList;
+
+/**
+ * A concern: a named, ordered collection of elements without duplicates.
+ */
+public class ConcernImpl extends ConcernModelElementImpl implements Concern {
+
+    private final OrderedList elements = new OrderedList();
+
+    protected ConcernImpl(String name) {
+        super(name);
+    }
+
+    /**
+     * Makes a concern and adds it to container (a concern group or a space).
+     */
+    public ConcernImpl(String name, Concern container) {
+        this(name);
+        ((ConcernImpl) container).add(this);
+    }
+
+    public void add(ConcernModelElement element) {
+        if (!elements.contains(element)) {
+            elements.add(element);
+            ((ConcernModelElementImpl) element).addContainer(this);
+        }
+    }
+
+    public void addAll(QueryableRead elements) {
+        for (Iterator it = elements.iterator(); it.hasNext();) {
+            add((ConcernModelElement) it.next());
+        }
+    }
+
+    public int size() {
+        return elements.size();
+    }
+
+    public QueryableRead elements() {
+        return elements;
+    }
+
+    /**
+     * @return the direct element called name, or null
+     */
+    public ConcernModelElement elementWithName(String name) {
+        for (Iterator it = elements.iterator(); it.hasNext();) {
+            ConcernModelElement element = (ConcernModelElement) it.next();
+            if (element.getSimpleName().equals(name)) {
+                return element;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * @return the elements of this concern, of the concerns among them, and so on, each once
+     */
+    public QueryableRead elementsTransitive() {
+        OrderedList all = new OrderedList();
+        gather(this, all);
+        return all;
+    }
+
+    private static void gather(ConcernImpl concern, OrderedList all) {
+        for (Iterator it = concern.elements.iterator(); it.hasNext();) {
+            Object element = it.next();
+            if (!all.contains(element)) {
+                all.add(element);
+                if (element instanceof ConcernImpl) {
+                    gather((ConcernImpl) element, all);
+                }
+            }
+        }
+    }
+}

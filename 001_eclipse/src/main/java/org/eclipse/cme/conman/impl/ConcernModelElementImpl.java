@@ -1,0 +1,59 @@
+package org.eclipse.cme.conman.impl;
+
+import org.eclipse.cme.conman.Concern;
+import org.eclipse.cme.conman.ConcernModelElement;
+import org.eclipse.cme.puma.searchable.QueryableRead;
+import org.eclipse.cme.puma.searchable.javaAdapters.OrderedList;
+
+/**
+ * What all concern model elements share: a name and the concerns that contain them.
+ */
+public abstract class ConcernModelElementImpl implements ConcernModelElement {
+
+    private final String name;
+    private final OrderedList containers = new OrderedList();
+
+    protected ConcernModelElementImpl(String name) {
+        this.name = name;
+    }
+
+    public String getSimpleName() {
+        return name;
+    }
+
+    public String selfIdentifyingName() {
+        return name;
+    }
+
+    /**
+     * Records that concern holds this element; ConcernImpl.add calls it.
+     */
+    void addContainer(Concern concern) {
+        containers.add(concern);
+    }
+
+    public QueryableRead getContainedBy() {
+        return containers;
+    }
+
+    public int getNumContainingGroups() {
+        return containers.size();
+    }
+
+    public boolean isContainedBy(ConcernModelElement group) {
+        return containers.contains(group);
+    }
+
+    public boolean isContainedBy(String groupName) {
+        for (int i = 0; i < containers.size(); i++) {
+            if (((ConcernModelElement) containers.get(i)).getSimpleName().equals(groupName)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public String toString() {
+        return selfIdentifyingName();
+    }
+}
