@@ -7,6 +7,7 @@ import org.eclipse.cme.conman.ConcernContext;
 import org.eclipse.cme.conman.Unit;
 import org.eclipse.cme.puma.searchable.QueryableRead;
 import org.eclipse.cme.puma.searchable.javaAdapters.OrderedList;
+import org.eclipse.cme.util.Util;
 
 /**
  * What the class-file loaders share: a name, a root directory and the searches for the units
@@ -27,17 +28,10 @@ public abstract class JavaLoaderImpl implements JavaLoader {
     }
 
     /**
-     * @return path with / as its separator, without doubled or trailing separators; "" for null
+     * @see Util#normalizePath(String)
      */
     public static String normalize(String path) {
-        if (path == null) {
-            return "";
-        }
-        path = path.replace('\\', '/');
-        while (path.indexOf("//") >= 0) {
-            path = path.replaceAll("//", "/");
-        }
-        return path.endsWith("/") && path.length() > 1 ? path.substring(0, path.length() - 1) : path;
+        return Util.normalizePath(path);
     }
 
     /**

@@ -152,9 +152,19 @@ public class ShrikeCTStubLoaderImpl extends JavaLoaderImpl {
     }
 
     /**
-     * @return the stub that defines unit, or null
+     * @return the stub that defines unit, now or (the latest) before, or null
      */
     static ShrikeClassStubImpl stubOf(Unit unit) {
-        return unit.getDefinition() instanceof ShrikeClassStubImpl ? (ShrikeClassStubImpl) unit.getDefinition() : null;
+        if (unit.getDefinition() instanceof ShrikeClassStubImpl) {
+            return (ShrikeClassStubImpl) unit.getDefinition();
+        }
+        ShrikeClassStubImpl stub = null;
+        for (Iterator it = unit.getPreviousDefinitions().iterator(); it.hasNext();) {
+            Object definition = it.next();
+            if (definition instanceof ShrikeClassStubImpl) {
+                stub = (ShrikeClassStubImpl) definition;
+            }
+        }
+        return stub;
     }
 }

@@ -4,7 +4,15 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Iterator;
 
+import java.util.Properties;
+
 import junit.framework.TestCase;
+
+import org.eclipse.cme.cat.assembler.jikesbt.CABFactory;
+import org.eclipse.cme.cit.CITypeSpace;
+import org.eclipse.cme.cnari.CRRationaleImpl;
+import org.eclipse.cme.cnari.CRReporterImpl;
+import org.eclipse.cme.conman.Unit;
 
 import org.eclipse.cme.conman.Concern;
 import org.eclipse.cme.conman.ConcernContext;
@@ -71,5 +79,22 @@ public class LoaderRulesTest extends TestCase {
             assertFalse(relationship.getElements().containsValue(b));
             assertEquals("refersTo", relationship.getSimpleName());
         }
+    }
+
+    public void testTwoPhaseLoadKeepsTheStubBehindTheDetails() {
+        Properties p = new Properties();
+        p.setProperty("Input*Info", root);
+        CITypeSpace types = new CABFactory(false, p).factoryCI().useInputSpaceCI("INPUT", null,
+            new CRRationaleImpl("test", null, new CRReporterImpl()));
+        JavaLoader loader = new TwoPhaseClassLoaderImpl("two phase", null, null,
+            new ShrikeCTStubLoaderImpl("stubs", root, null), new CITDetailsLoaderImpl("details", types));
+        ConcernContext context = new ConcernContextImpl("c");
+        loader.load(A, context);
+
+        Unit a1 = (Unit) ((ConcernImpl) context).elementWithName("org.eclipse.cme.conman.loaders.test.simple.a.A1");
+        assertTrue(a1.getDefinition() instanceof CITDetailsImpl);
+        assertTrue(((CITDetailsImpl) a1.getDefinition()).getType().members().contains("partner Lorg/eclipse/cme/conman/loaders/test/simple/b/B1;"));
+        assertEquals(1, a1.getPreviousDefinitions().size());
+        assertTrue(a1.getPreviousDefinitions().iterator().next() instanceof ShrikeClassStubImpl);
     }
 }

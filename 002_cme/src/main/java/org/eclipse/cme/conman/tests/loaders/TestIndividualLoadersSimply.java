@@ -336,9 +336,9 @@ private static JavaLoader initializeNewCITDetailsLoader(String name, CITypeSpace
  * passes do not share a position.
  */
 private static void dumpSpaceMyWay(ConcernSpace space) {
-	QueryableRead elements = space.concerns();
+	QueryableRead elements = space.getConcerns();
 	Cursor elementsCursor = elements.cursor();
-	System.out.println("Dumping concerns for space:  " + space.simpleName());
+	System.out.println("Dumping concerns for space:  " + space.getSimpleName());
 	while (elementsCursor.hasMoreElements()) {	
 		ConcernModelElement cme = (ConcernModelElement)elementsCursor.next();
 		// A non-concern is printed rather than rejected.
@@ -348,7 +348,7 @@ private static void dumpSpaceMyWay(ConcernSpace space) {
 			System.out.println("    Nonconcern:  " + cme.selfIdentifyingName());
 		}
 	}
-	QueryableRead concerns = space.concerns();
+	QueryableRead concerns = space.getConcerns();
 	Cursor concernsCursor = concerns.cursor();
 	while (concernsCursor.hasMoreElements()) {
 		// This cast assumes concerns() yields only Concern instances.
@@ -362,14 +362,14 @@ private static void dumpSpaceMyWay(ConcernSpace space) {
 		ConcernModelElement tmpElement = (ConcernModelElement)elementsCursor0.nextElement();
 		System.out.println("  + Element = " + tmpElement.selfIdentifyingName());
 	}
-	QueryableRead units0 = space.units();
+	QueryableRead units0 = space.getUnits();
 			Cursor unitsCursor0 = units0.cursor();
 			System.out.println( "Listing all units in space:" );	
 			while( unitsCursor0.hasMoreElements() ) {
 				Unit tmpUnit = (Unit)unitsCursor0.nextElement();
 				System.out.println( "  - Unit = " + tmpUnit.selfIdentifyingName() );
 			}
-	QueryableRead units = space.units();
+	QueryableRead units = space.getUnits();
 	Cursor unitsCursor = units.cursor();
 	while (unitsCursor.hasMoreElements()) {
 		Unit unit = (Unit)unitsCursor.nextElement();
@@ -403,8 +403,8 @@ private static void dumpConcern(Concern concern) {
 			// Source and target are printed only for directed binary relationships. Other
 			// relationships print just their name.
 			if (rel instanceof DirectedBinaryRelationship) {
-				System.out.println("      source = " + ((DirectedBinaryRelationship)rel).source().selfIdentifyingName());
-				System.out.println("      target = " + ((DirectedBinaryRelationship)rel).target().selfIdentifyingName());
+				System.out.println("      source = " + ((DirectedBinaryRelationship)rel).getSource().selfIdentifyingName());
+				System.out.println("      target = " + ((DirectedBinaryRelationship)rel).getTarget().selfIdentifyingName());
 			}		
 		}
 	}

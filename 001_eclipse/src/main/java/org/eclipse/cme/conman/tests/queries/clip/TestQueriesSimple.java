@@ -30,7 +30,6 @@ import org.eclipse.cme.conman.loaders.CITDetailsLoaderImpl;
 import org.eclipse.cme.conman.loaders.DirectorySpecificShrikeCTStubLoaderImpl;
 import org.eclipse.cme.conman.loaders.JavaLoader;
 import org.eclipse.cme.conman.loaders.ShrikeCTStubLoaderImpl;
-import org.eclipse.cme.conman.loaders.ShrikeCTStubLoaderImplNotForUnits;
 import org.eclipse.cme.conman.loaders.ShrikeClassStubImpl;
 import org.eclipse.cme.conman.loaders.TwoPhaseClassLoaderImpl;
 import org.eclipse.cme.conman.util.ConcernModelPrinter;
@@ -131,7 +130,7 @@ public class TestQueriesSimple extends FileBasedTestCase {
         excludedElements.add(space);
         excludedElements.add(componentGroup);
         excludedElements.add(unclassified);
-        ShrikeCTStubLoaderImplNotForUnits.inferRelationships(componentGroup,
+        ShrikeCTStubLoaderImpl.inferRelationships(componentGroup,
                 space, space, excludedElements);
 
         if (dumpSpace)
