@@ -5,7 +5,7 @@ import org.eclipse.cme.puma.searchable.QueryableRead;
 /**
  * A named collection of concern model elements.
  */
-public interface Concern extends RenameableEntity {
+public interface Concern extends RenameableEntity, IntensionalOrExtensionalGroup {
 
     /**
      * Adds the elements of the collection that are not in this concern yet.

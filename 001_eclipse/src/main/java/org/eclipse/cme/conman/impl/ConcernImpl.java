@@ -4,8 +4,11 @@ import java.util.Iterator;
 
 import org.eclipse.cme.conman.Concern;
 import org.eclipse.cme.conman.ConcernModelElement;
+import org.eclipse.cme.conman.IntensionalEvaluationPolicy;
+import org.eclipse.cme.conman.SpecificationDefinition;
 import org.eclipse.cme.puma.searchable.QueryableRead;
 import org.eclipse.cme.puma.searchable.javaAdapters.OrderedList;
+import org.eclipse.cme.util.UninterruptibleMonitor;
 
 /**
  * A concern: a named, ordered collection of elements without duplicates.
@@ -13,17 +16,57 @@ import org.eclipse.cme.puma.searchable.javaAdapters.OrderedList;
 public class ConcernImpl extends ConcernModelElementImpl implements Concern {
 
     private final OrderedList elements = new OrderedList();
+    private final GroupKind kind;
+    private final OrderedList evaluationContexts = new OrderedList();
+    private IntensionalEvaluationPolicy policy;
+    private SpecificationDefinition specification;
 
     protected ConcernImpl(String name) {
         super(name);
+        kind = GroupKind.EXTENSIONAL;
+    }
+
+    /**
+     * Makes a concern of the given kind and adds it to container.
+     */
+    public ConcernImpl(String name, GroupKind kind, Concern container) {
+        super(name);
+        this.kind = kind;
+        ((ConcernImpl) container).add(this);
     }
 
     /**
      * Makes a concern and adds it to container (a concern group or a space).
      */
     public ConcernImpl(String name, Concern container) {
-        this(name);
-        ((ConcernImpl) container).add(this);
+        this(name, GroupKind.EXTENSIONAL, container);
+    }
+
+    public void addToContextForIntensionalSpecificationEvaluation(ConcernModelElement context) {
+        evaluationContexts.add(context);
+    }
+
+    public void setEvaluationPolicy(IntensionalEvaluationPolicy policy) {
+        this.policy = policy;
+    }
+
+    public void setSpecificationDefinition(SpecificationDefinition specification) {
+        this.specification = specification;
+    }
+
+    /**
+     * An intensional concern whose policy evaluates on request comes to hold exactly the
+     * elements its specification designates in its evaluation contexts.
+     */
+    public void evaluate(UninterruptibleMonitor monitor) {
+        if (kind != GroupKind.INTENSIONAL || policy == null || !policy.evaluatesOnRequest() || specification == null) {
+            return;
+        }
+        QueryableRead designated = specification.evaluate(evaluationContexts);
+        while (!elements.isEmpty()) {
+            ((ConcernModelElementImpl) elements.remove(elements.size() - 1)).removeContainer(this);
+        }
+        addAll(designated);
     }
 
     public void add(ConcernModelElement element) {

@@ -32,6 +32,10 @@ public abstract class ConcernModelElementImpl implements ConcernModelElement {
         containers.add(concern);
     }
 
+    void removeContainer(Concern concern) {
+        containers.remove(concern);
+    }
+
     public QueryableRead getContainedBy() {
         return containers;
     }

@@ -14,7 +14,6 @@ import org.eclipse.cme.conman.impl.ConcernSpaceImpl;
 import org.eclipse.cme.conman.impl.ExplicitIntensionalEvaluationPolicyImpl;
 import org.eclipse.cme.conman.loaders.JavaLoader;
 import org.eclipse.cme.conman.loaders.ShrikeCTStubLoaderImpl;
-import org.eclipse.cme.conman.loaders.ShrikeCTStubLoaderImplNotForUnits;
 import org.eclipse.cme.conman.loaders.query.ClipPatternImpl;
 import org.eclipse.cme.puma.searchable.javaAdapters.MapKeyed;
 import org.eclipse.cme.puma.searchable.javaAdapters.MapKeyedAdapterImpl;
@@ -72,7 +71,7 @@ public class TestIntensionalGroup {
         excludedElements.add(unclassified);
         // This must run before C is evaluated, since C's pattern queries the relationships created
         // here.
-        ShrikeCTStubLoaderImplNotForUnits.inferRelationships(concernGroup,
+        ShrikeCTStubLoaderImpl.inferRelationships(concernGroup,
                 space, space, excludedElements);
         // set up intensional concern
         Concern myConcern = new ConcernImpl("C",
