@@ -1,11 +1,12 @@
 package org.eclipse.cme.conman;
 
 import org.eclipse.cme.puma.searchable.QueryableRead;
+import org.eclipse.cme.puma.searchable.Searchable;
 
 /**
- * A named collection of concern model elements.
+ * A named collection of concern model elements, which queries can range over.
  */
-public interface Concern extends RenameableEntity, IntensionalOrExtensionalGroup {
+public interface Concern extends RenameableEntity, IntensionalOrExtensionalGroup, Searchable {
 
     /**
      * Adds the elements of the collection that are not in this concern yet.

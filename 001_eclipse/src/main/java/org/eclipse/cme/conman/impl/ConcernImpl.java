@@ -90,6 +90,10 @@ public class ConcernImpl extends ConcernModelElementImpl implements Concern {
         return elements;
     }
 
+    public Iterator iterator() {
+        return elements.iterator();
+    }
+
     /**
      * @return the direct element called name, or null
      */

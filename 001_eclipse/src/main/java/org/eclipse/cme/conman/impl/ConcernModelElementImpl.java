@@ -2,13 +2,19 @@ package org.eclipse.cme.conman.impl;
 
 import org.eclipse.cme.conman.Concern;
 import org.eclipse.cme.conman.ConcernModelElement;
+import org.eclipse.cme.puma.queryGraph.registry.GlobalRegistryFactory;
 import org.eclipse.cme.puma.searchable.QueryableRead;
 import org.eclipse.cme.puma.searchable.javaAdapters.OrderedList;
 
 /**
- * What all concern model elements share: a name and the concerns that contain them.
+ * What all concern model elements share: a name and the concerns that contain them. Loading the
+ * class registers the attribute accessor that answers queries over the elements.
  */
 public abstract class ConcernModelElementImpl implements ConcernModelElement {
+
+    static {
+        GlobalRegistryFactory.getAttributeAccessorRegistry().register(ConcernModelElement.class.getName(), new ConcernModelAttributeAccessor());
+    }
 
     private final String name;
     private final OrderedList containers = new OrderedList();
