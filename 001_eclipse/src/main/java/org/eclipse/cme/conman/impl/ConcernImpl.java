@@ -108,21 +108,26 @@ public class ConcernImpl extends ConcernModelElementImpl implements Concern {
     }
 
     /**
-     * @return the elements of this concern, of the concerns among them, and so on, each once
+     * @return the elements of this concern, of the concerns and units among them, and so on, each once
      */
     public QueryableRead elementsTransitive() {
         OrderedList all = new OrderedList();
-        gather(this, all);
+        gather(elements, all);
         return all;
     }
 
-    private static void gather(ConcernImpl concern, OrderedList all) {
-        for (Iterator it = concern.elements.iterator(); it.hasNext();) {
+    /**
+     * Adds to all the elements, and the elements of the concerns and units among them, and so on.
+     */
+    static void gather(QueryableRead elements, OrderedList all) {
+        for (Iterator it = elements.iterator(); it.hasNext();) {
             Object element = it.next();
             if (!all.contains(element)) {
                 all.add(element);
                 if (element instanceof ConcernImpl) {
-                    gather((ConcernImpl) element, all);
+                    gather(((ConcernImpl) element).elements, all);
+                } else if (element instanceof UnitImpl) {
+                    gather(((UnitImpl) element).elements(), all);
                 }
             }
         }

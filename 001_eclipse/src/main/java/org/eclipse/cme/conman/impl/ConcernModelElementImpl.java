@@ -32,10 +32,10 @@ public abstract class ConcernModelElementImpl implements ConcernModelElement {
     }
 
     /**
-     * Records that concern holds this element; ConcernImpl.add calls it.
+     * Records that container (a concern, or a unit of which this is a member) holds this element.
      */
-    void addContainer(Concern concern) {
-        containers.add(concern);
+    void addContainer(ConcernModelElement container) {
+        containers.add(container);
     }
 
     void removeContainer(Concern concern) {

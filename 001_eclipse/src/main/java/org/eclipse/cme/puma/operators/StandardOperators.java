@@ -3,7 +3,6 @@ package org.eclipse.cme.puma.operators;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
-import java.util.Map;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -15,6 +14,7 @@ import org.eclipse.cme.puma.queryGraph.impl.VariableTerminalImpl;
 import org.eclipse.cme.puma.queryGraph.regexpOps.KeyedMatchResult;
 import org.eclipse.cme.puma.queryGraph.regexpOps.MatchResult;
 import org.eclipse.cme.puma.queryGraph.registry.OperatorRegistry;
+import org.eclipse.cme.puma.searchable.Keyed;
 import org.eclipse.cme.puma.searchable.SearchableWrite;
 
 /**
@@ -100,7 +100,7 @@ public class StandardOperators implements OperatorDefinition {
         return tuple;
       default: // findkeyedelement
         Object container = ops[1].evaluate(env);
-        return container instanceof Map ? ((Map) container).get(ops[0].evaluate(env)) : null;
+        return container instanceof Keyed ? ((Keyed) container).getValueForKey(ops[0].evaluate(env)) : null;
     }
   }
 

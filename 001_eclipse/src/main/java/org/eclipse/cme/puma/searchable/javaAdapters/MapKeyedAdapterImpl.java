@@ -31,6 +31,10 @@ public class MapKeyedAdapterImpl extends AbstractMap implements MapKeyed {
     return map.get(key);
   }
 
+  public Object getValueForKey(Object key) {
+    return map.get(key);
+  }
+
   public boolean containsKey(Object key) {
     return map.containsKey(key);
   }
