@@ -1,12 +1,12 @@
 package org.eclipse.cme.conman;
 
 import org.eclipse.cme.puma.searchable.QueryableRead;
-import org.eclipse.cme.puma.searchable.Searchable;
+import org.eclipse.cme.puma.searchable.SearchableRead;
 
 /**
  * A named collection of concern model elements, which queries can range over.
  */
-public interface Concern extends RenameableEntity, IntensionalOrExtensionalGroup, Searchable {
+public interface Concern extends RenameableEntity, IntensionalOrExtensionalGroup, SearchableRead {
 
     /**
      * Adds the elements of the collection that are not in this concern yet.

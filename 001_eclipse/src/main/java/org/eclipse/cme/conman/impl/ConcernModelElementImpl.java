@@ -8,12 +8,13 @@ import org.eclipse.cme.puma.searchable.javaAdapters.OrderedList;
 
 /**
  * What all concern model elements share: a name and the concerns that contain them. Loading the
- * class registers the attribute accessor that answers queries over the elements.
+ * class registers the attribute accessor and the operators that answer queries over the elements.
  */
 public abstract class ConcernModelElementImpl implements ConcernModelElement {
 
     static {
         GlobalRegistryFactory.getAttributeAccessorRegistry().register(ConcernModelElement.class.getName(), new ConcernModelAttributeAccessor());
+        ConcernModelOperators.registerWith(GlobalRegistryFactory.getOperatorRegistry());
     }
 
     private final String name;
