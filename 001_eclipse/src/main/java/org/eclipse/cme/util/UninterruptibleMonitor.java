@@ -5,7 +5,4 @@ package org.eclipse.cme.util;
  */
 public class UninterruptibleMonitor
 {
-  public boolean
-    isCanceled()
-  {return false;}
 }

@@ -13,8 +13,6 @@ public abstract class CACommonExitNodeImpl extends CACommonNodeImpl {
 	protected CAArgument value;
 	protected String wrap;
 	protected CAArgument args;
-	protected CAArgument returnValue;
-	protected CAArgument throwValue;
 
 	protected CACommonExitNodeImpl(CACommonMethodCombinationGraphImpl graph, String name, short kind, CAArgument value) {
 		super(graph, name, false);
@@ -23,13 +21,10 @@ public abstract class CACommonExitNodeImpl extends CACommonNodeImpl {
 	}
 
 	/**
-	 * @param returnValue the value returned, and throwValue the exception thrown, as far as they
-	 *        are known apart from value
+	 * The returned and thrown values are those of value: returnValue and throwValue are not kept.
 	 */
 	protected CACommonExitNodeImpl(CACommonMethodCombinationGraphImpl graph, String name, short kind, CAArgument value,
 			CAArgument returnValue, CAArgument throwValue) {
 		this(graph, name, kind, value);
-		this.returnValue = returnValue;
-		this.throwValue = throwValue;
 	}
 }
