@@ -24,7 +24,15 @@ public final class SerialVersioning {
             DataOutputStream out = new DataOutputStream(bytes);
             out.writeUTF(r.getName().replace('/', '.'));
 
-            int classMods = r.getAccessFlags() & (Modifier.PUBLIC | Modifier.FINAL | Modifier.INTERFACE | Modifier.ABSTRACT);
+            int classMods = r.getAccessFlags();
+            // A member class hashes its modifiers as declared, which its InnerClasses entry keeps.
+            int inner = r.findClassAttribute("InnerClasses");
+            for (int i = 0; inner >= 0 && i < r.getUShort(inner); i++) {
+                if (r.getCP().getCPClass(r.getUShort(inner + 2 + 8 * i)).equals(r.getName())) {
+                    classMods = r.getUShort(inner + 8 + 8 * i);
+                }
+            }
+            classMods &= Modifier.PUBLIC | Modifier.FINAL | Modifier.INTERFACE | Modifier.ABSTRACT;
             String[][] fields = new String[r.getFieldCount()][];
             String[][] constructors = new String[r.getMethodCount()][];
             String[][] methods = new String[r.getMethodCount()][];

@@ -11,7 +11,7 @@ public class InputClasses {
     /**
      * The input classes; each is Serializable, since serialver reads them.
      */
-    public static final Class[] classNames = { EmptyClass.class, SimpleFieldsClass.class, SimpleMethodsClass.class, RichClass.class };
+    public static final Class[] classNames = { EmptyClass.class, SimpleFieldsClass.class, SimpleMethodsClass.class, RichClass.class, RichClass.Note.class };
 
     /**
      * @return the bytes of the class file of c, read from the class path

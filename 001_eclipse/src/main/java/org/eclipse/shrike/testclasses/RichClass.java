@@ -28,4 +28,10 @@ public final class RichClass extends Vector implements Runnable, Comparable {
     public int compareTo(Object o) {
         return name.compareTo(((RichClass) o).name);
     }
+
+    /**
+     * A member class, whose declared modifiers differ from its class file's access flags.
+     */
+    protected static class Note implements java.io.Serializable {
+    }
 }

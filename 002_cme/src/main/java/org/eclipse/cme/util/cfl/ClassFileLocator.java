@@ -118,8 +118,7 @@ public class ClassFileLocator
   public InputStream
     getInputStream() throws FileNotFoundException, IOException
   {
-    // Reads from whatever the last lookup recorded; _isJar reflects the type of the last class
-    // path entry examined.
+    // Reads from the class path entry where the class was found.
     if(_isJar)
       return _jar.getInputStream(_entry);
     else
@@ -254,8 +253,12 @@ public class ClassFileLocator
     if(_classname == null)
       return;
 
-    // Each entry overwrites the fields describing the located file, so after the loop they
-    // describe the entry where the search stopped.
+    // Each entry overwrites the fields describing the located file; with ensureUnique the search
+    // goes on past the accepted entry, so its fields are kept here and set back after the loop.
+    boolean foundIsJar = false;
+    ZipFile foundJar = null;
+    ZipEntry foundEntry = null;
+    File foundFile = null;
     while(st.hasMoreTokens())
       {
 	String path = st.nextToken();
@@ -264,6 +267,8 @@ public class ClassFileLocator
 	  _findZippedClassFile(file, fqclass);
 	else if(file.isDirectory())
 	  _findNonzippedClassFile(file, fqclass);
+	else
+	  continue;
 
 	boolean here = _isJar ? _jar != null : _file != null;
 	if(here)
@@ -278,7 +283,18 @@ public class ClassFileLocator
 	    found = true;
 	    if(!ensureUnique)
 	      break;
+	    foundIsJar = _isJar;
+	    foundJar = _jar;
+	    foundEntry = _entry;
+	    foundFile = _file;
 	  }
+      }
+    if(found && ensureUnique)
+      {
+	_isJar = foundIsJar;
+	_jar = foundJar;
+	_entry = foundEntry;
+	_file = foundFile;
       }
 
     // potentiallyFound separates a class that was present but rejected by the validator from one
@@ -349,7 +365,7 @@ public class ClassFileLocator
 
 		if(name.endsWith(".class"))
 		  name = name.substring(0, name.length()-clLen);
-		if(!name.startsWith(pkg))
+		if(pkgLen > 0 && !name.startsWith(pkg + "."))
 		  continue;
 		// Non-recursive: reject names with a dot past the package prefix. Example: pkg "a.b"
 		// (length 3) keeps "a.b.C" (last dot at 3) and skips "a.b.c.D" (last dot at 5).
@@ -575,13 +591,21 @@ public class ClassFileLocator
 	      break;
 	    }
 	  case 8:		// String
+	  case 16:		// MethodType
+	  case 19:		// Module
+	  case 20:		// Package
 	    dis.skipBytes(2);
 	    break;
 	  case 9:		// Fieldref
 	  case 10:		// Methodref
 	  case 11:		// InterfaceMethodref
 	  case 12:		// NameAndType
+	  case 17:		// Dynamic
+	  case 18:		// InvokeDynamic
 	    dis.skipBytes(4);
+	    break;
+	  case 15:		// MethodHandle
+	    dis.skipBytes(3);
 	    break;
 	  // Any tag not listed stops parsing, and the file is treated as unreadable.
 	  default:
@@ -662,13 +686,21 @@ public class ClassFileLocator
 	      break;
 	    }
 	  case 8:		// String
+	  case 16:		// MethodType
+	  case 19:		// Module
+	  case 20:		// Package
 	    dis.skipBytes(2);
 	    break;
 	  case 9:		// Fieldref
 	  case 10:		// Methodref
 	  case 11:		// InterfaceMethodref
 	  case 12:		// NameAndType
+	  case 17:		// Dynamic
+	  case 18:		// InvokeDynamic
 	    dis.skipBytes(4);
+	    break;
+	  case 15:		// MethodHandle
+	    dis.skipBytes(3);
 	    break;
 	  default:
 	    return null;

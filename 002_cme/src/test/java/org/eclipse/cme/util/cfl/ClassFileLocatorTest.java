@@ -65,6 +65,33 @@ public class ClassFileLocatorTest extends TestCase
     assertTrue(found.isEmpty());
   }
 
+  public void testFindsClassWithInvokeDynamicEntries() throws Exception
+  {
+    // The locator's own class file holds InvokeDynamic entries for its string concatenations.
+    String name = "org.eclipse.cme.util.cfl.ClassFileLocator";
+    File file = new File(dir, "org/eclipse/cme/util/cfl/ClassFileLocator.class");
+    Files.write(file.toPath(), bytesOf(name));
+    assertEquals(file, new ClassFileLocator(dir.getPath(), name).getFile());
+    assertTrue(new ClassFileLocator(dir.getPath()).findAllClassesInPackage("org.eclipse.cme.util.cfl").containsKey(name));
+  }
+
+  public void testUniqueSearchDescribesTheEntryThatHoldsTheClass() throws Exception
+  {
+    ClassFileLocator inDir = new ClassFileLocator(INFO, dir.getPath() + File.pathSeparator + jar.getPath(), true);
+    assertFalse(inDir.isInJar());
+    inDir.getInputStream().close();
+    ClassFileLocator inJar = new ClassFileLocator(VALIDATOR, jar.getPath() + File.pathSeparator + "/nonexistent/path", true);
+    assertEquals("org/eclipse/cme/util/cfl/ClassFileValidator.class", inJar.getJarEntry().getName());
+  }
+
+  public void testJarListingTakesWholePackageNames()
+  {
+    ClassFileLocator locator = new ClassFileLocator(jar.getPath());
+    assertEquals(1, locator.findAllClassesInPackage("org.eclipse.cme.util.cfl").size());
+    assertTrue(locator.findAllClassesInPackage("org.eclipse.cme.util.cfl.ClassFile").isEmpty());
+    assertTrue(locator.findAllClassesInRecursivePackage("org.eclipse.cme.util.c").isEmpty());
+  }
+
   public void testMissingClassIsNotFound() throws Exception
   {
     try
