@@ -25,6 +25,12 @@ public class Resolver
 	
 	String freeVar;
 	
+	// The node the climb has come from: in a block, the statement on the way to toResolve.
+	ASTNode child;
+	
+	// The local declarations already copied in front of the result.
+	Vector copied = new Vector();
+	
 	FreeVariables freeVars;
 	
 	ASTManipulator manipulator;
@@ -74,22 +80,25 @@ public class Resolver
 	
 	public void resolve()
 	{
-		// The state is reset for each free variable so that every variable searches outward on its
-		// own.
-		Vector vars = freeVars.find(toResolve);
-		
-		for (int i=0; i<vars.size(); i++)
-		{
-			String var = (String) vars.elementAt(i);
-			defined = false;
-			toplevel = false;
-			resolve(var, toResolve);
-		}
+		resolve(freeVars.find(toResolve), toResolve);
 		
 		// setManipulator must be called before resolve(), because this line dereferences
 		// manipulator. The original statement is queued for deletion once its text has been
 		// rewritten into result.
 		manipulator.addToDelete(toResolve.getParent());
+	}
+	
+	private void resolve(Vector vars, ASTNode astn)
+	{
+		// The state is reset for each free variable so that every variable searches outward on its
+		// own.
+		for (int i=0; i<vars.size(); i++)
+		{
+			String var = (String) vars.elementAt(i);
+			defined = false;
+			toplevel = false;
+			resolve(var, astn);
+		}
 	}
 	
 	private void resolve(String var, ASTNode astn)
@@ -104,6 +113,7 @@ public class Resolver
 			
 			if (!(astn.getParent() == null))
 			{
+				child = astn;
 				astn = astn.getParent();
 			}
 			else
@@ -228,14 +238,21 @@ public class Resolver
 	{
 		if (vdf.getName().getIdentifier().equals(freeVar))
 		{
+			if (!copied.contains(vdf.getParent()))
+			{
+				copied.addElement(vdf.getParent());
+				manipulator.addToDelete(vdf.getParent());
+				// A local declaration is copied once in front of the rewritten text and queued
+				// for deletion, so the variable stays defined in the result. Its own free
+				// variables are resolved from the declaration outward, as the statement's are.
+				result = vdf.getParent().toString() + result;
+				String var = freeVar;
+				ASTNode from = child;
+				resolve(freeVars.find(vdf.getParent()), vdf.getParent());
+				freeVar = var;
+				child = from;
+			}
 			defined = true;
-			
-			freeVars.find(vdf.getParent());
-			
-			manipulator.addToDelete(vdf.getParent());
-			// A local declaration is copied in front of the rewritten text and queued for
-			// deletion, so the variable stays defined in the result.
-			result = vdf.getParent().toString() + result;
 		}
 	}
 	
@@ -258,7 +275,8 @@ public class Resolver
 	
 	private void resolve(Block block)
 	{
-		boolean passed = true;
+		// Only the statements before the one on the way to toResolve are taken, nearest first.
+		boolean passed = false;
 		List statements = block.statements();
 		Object[] arrayStatements = statements.toArray();
 		for (int i=arrayStatements.length-1; i>=0; i--)
@@ -269,9 +287,9 @@ public class Resolver
 				resolve(statement);
 			}
 			
-			if (statement == toResolve)
+			if (statement == child)
 			{
-				passed = false;
+				passed = true;
 			}
 		}
 	}

@@ -59,4 +59,30 @@ public class JascoTest extends TestCase
 		manipulator.deleteQueued();
 		assertEquals(0, body.statements().size());
 	}
+
+	public void testResolverTakesLocalsBeforeTheStatementOnceWithTheirVariablesResolved()
+	{
+		ASTParser parser = ASTParser.newParser(AST.getJLSLatest());
+		parser.setSource(("package shop; class Cart { int total; int count;"
+			+ " void show() { show(count); int count = 5; }"
+			+ " void range() { int lo = 1, hi = 9; clamp(lo, hi); }"
+			+ " void note(String item, int limit) { int before = count * limit; record(before); } }").toCharArray());
+		TypeDeclaration type = (TypeDeclaration) ((CompilationUnit) parser.createAST(null)).types().get(0);
+		MethodDeclaration[] methods = type.getMethods();
+		ASTManipulator manipulator = new ASTManipulator();
+		String[] expected = {"show(((shop.Cart) thisJoinPointObject).getCount());\n",
+			"int lo=1, hi=9;\nclamp(lo,hi);\n",
+			"int before=((shop.Cart) thisJoinPointObject).getCount() * args[1];\nrecord(before);\n"};
+		int[] statement = {0, 1, 1};
+		for (int i=0; i<expected.length; i++)
+		{
+			Block body = methods[i].getBody();
+			Resolver resolver = new Resolver(((ExpressionStatement) body.statements().get(statement[i])).getExpression());
+			resolver.setManipulator(manipulator);
+			resolver.resolve();
+			assertEquals(expected[i], resolver.getResult());
+		}
+		manipulator.deleteQueued();
+		assertEquals("int count=5;\n", methods[0].getBody().statements().get(0).toString());
+	}
 }
