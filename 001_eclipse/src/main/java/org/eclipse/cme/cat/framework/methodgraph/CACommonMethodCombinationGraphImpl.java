@@ -57,7 +57,7 @@ public abstract class CACommonMethodCombinationGraphImpl {
 		context.println("case " + state + ": {");
 		List exceptional = new ArrayList();
 		List normal = new ArrayList();
-		boolean star = false;
+		CACommonEdgeImpl star = null;
 		node.isSwitchableSelection = node instanceof CACommonSelectionNodeImpl && !node.outEdges.isEmpty();
 		for (int e = 0; e < node.outEdges.size(); e++) {
 			CACommonEdgeImpl edge = (CACommonEdgeImpl) node.outEdges.get(e);
@@ -67,10 +67,12 @@ public abstract class CACommonMethodCombinationGraphImpl {
 			} else {
 				normal.add(edge);
 				// one catch clause for the first all- or ghost condition, after those for thrown types
-				if (edge.condition.isStar() && !star) {star = true; exceptional.add(edge);}
+				if (edge.condition.isStar() && star == null) {star = edge;}
 			}
 		}
-		boolean tried = node.continuesProcessor() && !exceptional.isEmpty();
+		if (star != null) {exceptional.add(star);}
+		// a selection node declares the value its edges test, so it is not put in a try
+		boolean tried = node.continuesProcessor() && !exceptional.isEmpty() && !(node instanceof CACommonSelectionNodeImpl);
 		if (tried) {context.println("try {");}
 		node.generateInTrialNodeCode(context);
 		context.println(";");

@@ -58,6 +58,34 @@ public class JSGGenerationTest extends TestCase {
         return g;
     }
 
+    /** Parses parameter 1 into v, which ok returns; a NumberFormatException makes bad return -1. */
+    private static JSGMethodCombinationGraphImpl parsingOrMinusOne() {
+        JSGMethodCombinationGraphImpl g = new JSGMethodCombinationGraphImpl();
+        CACommonVariableImpl v = g.createSingleVariable("v", INT);
+        CACommonNodeImpl p = g.createCallNode("p", true, false, null, new CAMethod(GEN, "parse", INT),
+            new Vector(Arrays.asList(g.createParameterArgument(1))));
+        CACommonNodeImpl ok = g.createExitNode("ok", (short) 3, g.createVariableArgument(v));
+        CACommonNodeImpl bad = g.createExitNode("bad", (short) 1, g.createIntLiteralArgument(-1));
+        g.createEdge(p, ok, g.createAllCondition(), v);
+        g.createEdge(p, bad, g.createThrewCondition(new CAType("java.lang.NumberFormatException")), null);
+        return g;
+    }
+
+    /** Parses parameter 1 into v and selects on it: a positive value gives 1, any other 0. */
+    private static JSGMethodCombinationGraphImpl parsingSign() {
+        JSGMethodCombinationGraphImpl g = new JSGMethodCombinationGraphImpl();
+        CACommonVariableImpl v = g.createSingleVariable("v", INT);
+        CACommonNodeImpl p = g.createCallNode("p", true, false, null, new CAMethod(GEN, "parse", INT),
+            new Vector(Arrays.asList(g.createParameterArgument(1))));
+        CACommonNodeImpl s = g.createSelectionNode("s", false, g.createVariableArgument(v), "int");
+        CACommonNodeImpl pos = g.createExitNode("pos", (short) 1, g.createIntLiteralArgument(1));
+        CACommonNodeImpl other = g.createExitNode("other", (short) 1, g.createIntLiteralArgument(0));
+        g.createEdge(p, s, g.createAllCondition(), v);
+        g.createEdge(s, pos, g.createPositiveCondition(), null);
+        g.createEdge(s, other, g.createAllCondition(), null);
+        return g;
+    }
+
     private static Class compile(String combined, String pick) throws Exception {
         File dir = Files.createTempDirectory("jsg").toFile();
         File source = new File(dir, "Gen.java");
@@ -65,8 +93,11 @@ public class JSGGenerationTest extends TestCase {
             + "static int one() {return 1;}\nstatic int two() {return 2;}\nstatic int three() {return 3;}\n"
             + "static int sum(int[] parts, int count) {int s = 0; for (int i = 0; i < count; i++) s += parts[i]; return s;}\n"
             + "public static int combined() throws Throwable {\n" + combined + "}\n"
-            + "public static String pick(int _P1) throws Throwable {\n" + pick + "}\n}\n");
-        assertEquals(combined + pick, 0, ToolProvider.getSystemJavaCompiler().run(null, null, null, source.getPath()));
+            + "public static String pick(int _P1) throws Throwable {\n" + pick + "}\n"
+            + "static int parse(String s) {return Integer.parseInt(s);}\n"
+            + "public static int orMinusOne(String _P1) throws Throwable {\n" + body(parsingOrMinusOne()) + "}\n"
+            + "public static int sign(String _P1) throws Throwable {\n" + body(parsingSign()) + "}\n}\n");
+        assertEquals(Files.readString(source.toPath()), 0, ToolProvider.getSystemJavaCompiler().run(null, null, null, source.getPath()));
         return new URLClassLoader(new URL[] { dir.toURI().toURL() }).loadClass("Gen");
     }
 
@@ -74,6 +105,10 @@ public class JSGGenerationTest extends TestCase {
         Class gen = compile(body(accumulating()), body(selecting()));
         assertEquals(Integer.valueOf(3), gen.getMethod("combined").invoke(null));
         assertEquals("two", gen.getMethod("pick", Integer.TYPE).invoke(null, Integer.valueOf(2)));
+        assertEquals(Integer.valueOf(8), gen.getMethod("orMinusOne", String.class).invoke(null, "8"));
+        assertEquals(Integer.valueOf(-1), gen.getMethod("orMinusOne", String.class).invoke(null, "x"));
+        assertEquals(Integer.valueOf(1), gen.getMethod("sign", String.class).invoke(null, "5"));
+        assertEquals(Integer.valueOf(0), gen.getMethod("sign", String.class).invoke(null, "-5"));
     }
 
     public void testDerivedGraphReplacesOnlyTheNodeItOverrides() throws Exception {
