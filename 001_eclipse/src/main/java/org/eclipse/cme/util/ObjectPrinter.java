@@ -16,7 +16,7 @@ public class ObjectPrinter
   {
     if(object instanceof Searchable || object instanceof Collection)
       {
-	line(title, indent);
+	line(title == null ? describe(object) : title, indent);
 	Iterator it = object instanceof Searchable ? ((Searchable)object).iterator() : ((Collection)object).iterator();
 	while(it.hasNext())
 	  print(null, it.next(), indent + 1);

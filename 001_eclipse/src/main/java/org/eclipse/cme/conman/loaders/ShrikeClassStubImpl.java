@@ -44,7 +44,7 @@ public class ShrikeClassStubImpl implements Artifact {
                     addTypeNames(cp.getCPClass(i));
                 } else if (cp.getCPItemType(i) == ConstantPoolParser.CONSTANT_Utf8) {
                     String text = cp.getCPUtf8(i);
-                    if (text.startsWith("(") || (text.startsWith("L") && text.endsWith(";"))) {
+                    if (text.startsWith("(") || ((text.startsWith("L") || text.startsWith("[")) && text.endsWith(";"))) {
                         addTypeNames(text); // a descriptor
                     }
                 }

@@ -1,6 +1,8 @@
 package org.eclipse.cme.conman.loaders;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
 import java.util.HashMap;
 import java.util.Iterator;
 
@@ -23,6 +25,7 @@ import org.eclipse.cme.conman.impl.ConcernContextImpl;
 import org.eclipse.cme.conman.impl.ConcernGroupImpl;
 import org.eclipse.cme.conman.impl.ConcernImpl;
 import org.eclipse.cme.conman.impl.ConcernSpaceImpl;
+import org.eclipse.cme.conman.util.ConcernModelPrinter;
 import org.eclipse.cme.puma.searchable.javaAdapters.MapKeyed;
 import org.eclipse.cme.puma.searchable.javaAdapters.MapKeyedAdapterImpl;
 
@@ -79,6 +82,32 @@ public class LoaderRulesTest extends TestCase {
             assertFalse(relationship.getElements().containsValue(b));
             assertEquals("refersTo", relationship.getSimpleName());
         }
+    }
+
+    /** Refers to Relationship only through the type of an array field. */
+    static class ArrayHolder {
+        Relationship[] relationships;
+    }
+
+    public void testArrayTypesReferToTheirElementType() {
+        ShrikeClassStubImpl stub = new ShrikeClassStubImpl(
+            new File("target/test-classes/org/eclipse/cme/conman/loaders/LoaderRulesTest$ArrayHolder.class"), "test");
+        assertTrue(stub.getReferencedClassNames().contains("org.eclipse.cme.conman.Relationship"));
+    }
+
+    public void testPrintedConcernsAreNamed() {
+        ConcernSpace space = new ConcernSpaceImpl("space");
+        new ConcernImpl("A", new ConcernGroupImpl("Components", space));
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        try {
+            System.setOut(new PrintStream(printed, true));
+            ConcernModelPrinter.getDefaultSearchablePrinter().print("All concerns:", space.getConcerns(), 0);
+        } finally {
+            System.setOut(out);
+        }
+        String nl = System.getProperty("line.separator");
+        assertEquals("All concerns:" + nl + "  Components" + nl + "    A" + nl + "  A" + nl, printed.toString());
     }
 
     public void testTwoPhaseLoadKeepsTheStubBehindTheDetails() {

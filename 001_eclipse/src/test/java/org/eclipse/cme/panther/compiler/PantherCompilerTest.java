@@ -105,6 +105,12 @@ public class PantherCompilerTest extends TestCase {
         assertEquals(Arrays.asList(PKG + "a.A1"), Arrays.asList(over(space, new SourceOfNavigatorNodeImpl(fromA1))));
     }
 
+    public void testTypeSelectorKeepsTypeUnitsOnly() {
+        ConcernSpace space = space();
+        assertEquals(Arrays.asList(PKG + "a.A1", PKG + "a.A2"), Arrays.asList(over(space, new TypeUnitSpecificationNodeImpl(null, new LiteralNodeImpl("A*")))));
+        assertEquals(0, over(space, new TypeUnitSpecificationNodeImpl(null, new LiteralNodeImpl("Static*"))).length);
+    }
+
     public void testStaticInitializersOfSelectedTypes() {
         ExpressionNode tree = new StaticInitializationSelectorNodeImpl(null, new TypeUnitSpecificationNodeImpl(null, new LiteralNodeImpl("*")));
         assertEquals(Arrays.asList(PKG + "a.A2.Static()"), Arrays.asList(over(space(), tree)));

@@ -83,4 +83,8 @@ class CCCSearchPackageIndexWrapper implements CIItem {
 	String selfIdentifyingNameWithoutSignature () {
 		return packageName;
 		} // end selfIdentifyingNameWithoutSignature
+
+	public String toString () {
+		return packageName;
+		} // end toString
 	} // end CCCSearchPackageIndexWrapper

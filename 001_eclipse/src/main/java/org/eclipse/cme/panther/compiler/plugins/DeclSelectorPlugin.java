@@ -19,7 +19,7 @@ import org.eclipse.cme.util.labelProvider.ElementDescriptorImpl;
 
 /**
  * Compiles a type declaration selector (a TypeUnitSpecificationNode) into a forall query that
- * keeps the units found transitively under the input collection whose last name component
+ * keeps the type units found transitively under the input collection whose last name component
  * matches the name pattern.
  */
 public class DeclSelectorPlugin extends AbstractPantherPlugin implements PantherPlugin {
@@ -44,9 +44,10 @@ public class DeclSelectorPlugin extends AbstractPantherPlugin implements Panther
     QueryGraphNode collection = f.createAttributeAccess((QueryGraphNode) n.environment.get("inputCollection"), "elementsTransitive");
     QueryGraphNode variable = getCompiler().findOrCreateNewVariable("type", newVariables);
     String name = ((LiteralNode) ((org.eclipse.cme.panther.ast.ExpressionNode) n.node).getChild("name")).getValue();
-    // The simple name is the last component of the full name, for example C in a.b.C.
+    // The simple name is the last component of the full name, for example C in a.b.C. A member
+    // unit's name ends in its parameter list, as in a.b.C.m(I), and a type unit's has none.
     Operator nameTest = f.createOperator("booleanmatches",
-                                         f.createStringLiteral("(.*\\.)?" + RegexpUtils.getNameComponentPerlPattern(name)),
+                                         f.createStringLiteral("(?!.*\\()(.*\\.)?" + RegexpUtils.getNameComponentPerlPattern(name)),
                                          f.createAttributeAccess(variable, "selfIdentifyingName"));
     Operator unitTest = f.createOperator("instanceof", variable, f.createStringLiteral("org.eclipse.cme.conman.Unit"));
     Operator forall = f.createOperator("forall", collection, variable, f.createOperator("and", unitTest, nameTest), variable);
