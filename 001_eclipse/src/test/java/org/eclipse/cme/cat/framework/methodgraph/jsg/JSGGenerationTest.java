@@ -58,12 +58,16 @@ public class JSGGenerationTest extends TestCase {
         return g;
     }
 
+    /** The start node p, which parses parameter 1. */
+    private static CACommonNodeImpl parse(JSGMethodCombinationGraphImpl g) {
+        return g.createCallNode("p", true, false, null, new CAMethod(GEN, "parse", INT), new Vector(Arrays.asList(g.createParameterArgument(1))));
+    }
+
     /** Parses parameter 1 into v, which ok returns; a NumberFormatException makes bad return -1. */
     private static JSGMethodCombinationGraphImpl parsingOrMinusOne() {
         JSGMethodCombinationGraphImpl g = new JSGMethodCombinationGraphImpl();
         CACommonVariableImpl v = g.createSingleVariable("v", INT);
-        CACommonNodeImpl p = g.createCallNode("p", true, false, null, new CAMethod(GEN, "parse", INT),
-            new Vector(Arrays.asList(g.createParameterArgument(1))));
+        CACommonNodeImpl p = parse(g);
         CACommonNodeImpl ok = g.createExitNode("ok", (short) 3, g.createVariableArgument(v));
         CACommonNodeImpl bad = g.createExitNode("bad", (short) 1, g.createIntLiteralArgument(-1));
         g.createEdge(p, ok, g.createAllCondition(), v);
@@ -75,8 +79,7 @@ public class JSGGenerationTest extends TestCase {
     private static JSGMethodCombinationGraphImpl parsingSign() {
         JSGMethodCombinationGraphImpl g = new JSGMethodCombinationGraphImpl();
         CACommonVariableImpl v = g.createSingleVariable("v", INT);
-        CACommonNodeImpl p = g.createCallNode("p", true, false, null, new CAMethod(GEN, "parse", INT),
-            new Vector(Arrays.asList(g.createParameterArgument(1))));
+        CACommonNodeImpl p = parse(g);
         CACommonNodeImpl s = g.createSelectionNode("s", false, g.createVariableArgument(v), "int");
         CACommonNodeImpl pos = g.createExitNode("pos", (short) 1, g.createIntLiteralArgument(1));
         CACommonNodeImpl other = g.createExitNode("other", (short) 1, g.createIntLiteralArgument(0));
