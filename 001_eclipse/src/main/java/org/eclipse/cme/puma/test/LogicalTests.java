@@ -15,11 +15,11 @@ public class LogicalTests extends PumaTestCase {
 
   protected final void logicalTest(String query, boolean expected) {
     PumaParser parser = emptyStringParser();
-    reInit(parser, "and(true, \n\n\n\ttrue, \t\t\t\n FALSE,        true, \n\ntrue, true);\n");
+    reInit(parser, query);
     QueryOperatorImpl res = execute(parser);
 
     boolean result = ((Boolean)extractScalar(res)).booleanValue();
-    assertFalse(result);
+    assertEquals(expected, result);
   }
 
   protected final void falseTest(String query) {

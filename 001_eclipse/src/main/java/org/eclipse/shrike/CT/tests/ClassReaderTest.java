@@ -167,7 +167,7 @@ public class ClassReaderTest extends TestCase {
      * Tests the class reader on a simple class with several methods.
      */
     public void testSimpleMethods() throws Exception {
-        verifyClass((simpleFieldsClass == null) ? simpleFieldsClass = classForName("org.eclipse.shrike.testclasses.SimpleFieldsClass") : simpleFieldsClass);
+        verifyClass((simpleMethodsClass == null) ? simpleMethodsClass = classForName("org.eclipse.shrike.testclasses.SimpleMethodsClass") : simpleMethodsClass);
     }
 
     /**
@@ -274,6 +274,7 @@ public class ClassReaderTest extends TestCase {
      */
     static Class emptyClass;
     static Class simpleFieldsClass;
+    static Class simpleMethodsClass;
     static Class richClass;
 
     static Class classForName(String className) {

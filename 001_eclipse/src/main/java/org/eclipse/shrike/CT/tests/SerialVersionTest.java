@@ -36,18 +36,21 @@ public class SerialVersionTest extends TestCase {
         BufferedReader r = new BufferedReader(new InputStreamReader(p.getInputStream()));
         String s;
         int i = 0;
-        while ((s = r.readLine()) != null) {
-            int eq = s.indexOf('=');
-            int L = s.indexOf('L', eq);
-            // Takes the text between "= " and the trailing L. For example, "... = 123L;" yields
-            // "123".
-            String val = s.substring(eq + 2, L);
-            long v = Long.parseLong(val);
-            // i links each output line to classNames[i]. A missing or extra line misaligns every
-            // later comparison.
-            Assert.assertEquals(v, SerialVersioning.computeSerialVersionUID(new ClassReader(InputClasses.getClassBytes(InputClasses.classNames[i++]))));
+        try {
+            while ((s = r.readLine()) != null) {
+                int eq = s.indexOf('=');
+                int L = s.indexOf('L', eq);
+                // Takes the text between "= " and the trailing L. For example, "... = 123L;" yields
+                // "123".
+                String val = s.substring(eq + 2, L);
+                long v = Long.parseLong(val);
+                // i links each output line to classNames[i]. A missing or extra line misaligns every
+                // later comparison.
+                Assert.assertEquals(v, SerialVersioning.computeSerialVersionUID(new ClassReader(InputClasses.getClassBytes(InputClasses.classNames[i++]))));
+            }
+        } finally {
+            r.close();
+            p.destroy();
         }
-        r.close();
-        p.destroy();
     }
 }
