@@ -16,7 +16,7 @@ import org.eclipse.cme.cit.CIUniverse;
 
    A selector is a pathname of stages separated by "/": a space name, then "..**" (a sequence
    of packages, binding the package), "..@@" (a type-qualifier sequence, not implemented), "**"
-   (the type before and its supertypes, binding each one's simple name), or a type name. A type
+   (the type before and its subtypes, binding each one's simple name), or a type name. A type
    name with one "*" matches the simple names in the package before and binds what the star
    matched; in a selector without such a name, a type name names a type by its full name. A type
    name that other stages follow is used as their qualifier.

@@ -80,10 +80,10 @@ class CCCSearchSubclassesStage extends CCCSearchWildStageWithSinglePartMatch {
 				work.bufferedBindings[bindingIndex] = t.simpleName();
 				} // end if
 			// Every type in the front's space is scanned, so the cost grows with the size of the
-			// space. A type qualifies when t extends or implements it.
+			// space. A type qualifies when it extends or implements t.
 			for (Enumeration e = search.inSpace[whichFront].allTypes(); e.hasMoreElements();) {
 				CIType it = (CIType) e.nextElement();
-				if (t.isExtensionOf(it) || t.isImplementerOf(it)) {
+				if (it.isExtensionOf(t) || it.isImplementerOf(t)) {
 					// matches by semantics
 					CCCSearch newSearch = new CCCSearch( search );
 					newSearch.frontItem[whichFront] = it;

@@ -136,7 +136,7 @@ abstract class CCCSearchWildStageWithMultipartMatch extends CCCSearchStage {
 					// The binding is the middle of the name between prefix and suffix. For
 					// example, with prefix "get", suffix "Name" and item "getFullName", 3 + 4 <=
 					// 11 gives substring(3, 7) = "Full". A shorter name leaves proposedBinding
-					// null.
+					// null and does not match.
 					if (priorString.length() + nextString.length() <= designatedItem.itemName.length()) {
 						proposedBinding = designatedItem.itemName.substring(
 							priorString.length(),
@@ -174,7 +174,7 @@ abstract class CCCSearchWildStageWithMultipartMatch extends CCCSearchStage {
 							.equals(designatedItem.itemType.typeVectorQualifiers (designatedItem));
 						} // end if
 					if (
-							(isUnbound || matchesPrior) 
+							proposedBinding != null && (isUnbound || matchesPrior) 
 							&&
 							startsWithPrior && endsWithNext 
 							&&

@@ -382,6 +382,10 @@ public class ClassFileLocator
 		if(_isValidClassFile(jar, entry, name, cfv) && sm.get(name) == null && !excludeSystem)
 		  sm.put(name, extractInfo ? (Object)_readClassInfo(jar, entry) : (Object)setMark);
 	      }
+	    try
+	      {jar.close();}
+	    catch(IOException e)
+	      {;}
 	  }
 	else if(file.isDirectory())
 	  {
@@ -499,12 +503,17 @@ public class ClassFileLocator
       {jar = new ZipFile(file);}
     catch(IOException e)
       {return;}
+    // The jar is kept open only when it holds the class.
     ZipEntry entry = jar.getEntry(zipFQClass);
-    if(entry == null)
-      return;
-    String internalName = _readClassName(jar, entry);
+    String internalName = entry == null ? null : _readClassName(jar, entry);
     if(!fqclass.equals(internalName))
-      return;
+      {
+	try
+	  {jar.close();}
+	catch(IOException e)
+	  {;}
+	return;
+      }
     
     _jar = jar;
     _entry = entry;
@@ -523,9 +532,8 @@ public class ClassFileLocator
   private String
     _readClassName(File file)
   {
-    try
+    try(DataInputStream dis = new DataInputStream(new FileInputStream(file)))
       {
-	DataInputStream dis = new DataInputStream(new FileInputStream(file));
 	return _readClassName(dis);
       }
     catch(Exception e)
@@ -538,9 +546,8 @@ public class ClassFileLocator
   private String
     _readClassName(ZipFile jar, ZipEntry entry)
   {
-    try
+    try(DataInputStream dis = new DataInputStream(jar.getInputStream(entry)))
       {
-	DataInputStream dis = new DataInputStream(jar.getInputStream(entry));
 	return _readClassName(dis);
       }
     catch(Exception e)
@@ -626,9 +633,8 @@ public class ClassFileLocator
   private ClassFileInformation
     _readClassInfo(File file)
   {
-    try
+    try(DataInputStream dis = new DataInputStream(new FileInputStream(file)))
       {
-	DataInputStream dis = new DataInputStream(new FileInputStream(file));
 	return _readClassInfo(dis);
       }
     catch(Exception e)
@@ -638,9 +644,8 @@ public class ClassFileLocator
   private ClassFileInformation
     _readClassInfo(ZipFile jar, ZipEntry entry)
   {
-    try
+    try(DataInputStream dis = new DataInputStream(jar.getInputStream(entry)))
       {
-	DataInputStream dis = new DataInputStream(jar.getInputStream(entry));
 	return _readClassInfo(dis);
       }
     catch(Exception e)

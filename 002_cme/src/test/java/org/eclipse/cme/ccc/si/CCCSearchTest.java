@@ -42,10 +42,13 @@ public class CCCSearchTest extends TestCase {
     public void testPackageSequenceAndWildCardTypeName() {
         assertEquals(Arrays.asList(SIMPLE + "a.A1 [" + SIMPLE + "a, 1]", SIMPLE + "a.A2 [" + SIMPLE + "a, 2]"),
             run("INPUT/..**/A*"));
+        // Prefix "A1" and suffix "1" overlap in A1, so the star has nothing to match.
+        assertEquals(0, run("INPUT/..**/A1*1").size());
     }
 
-    public void testSubclassStageGivesTheTypeAndItsSupertypes() {
-        assertEquals(Arrays.asList(SIMPLE + "b.B2 [B2]", SIMPLE + "b.B1 [B1]"), run("INPUT/" + SIMPLE + "b.B2/**"));
+    public void testSubclassStageGivesTheTypeAndItsSubtypes() {
+        assertEquals(Arrays.asList(SIMPLE + "b.B1 [B1]", SIMPLE + "b.B2 [B2]"), run("INPUT/" + SIMPLE + "b.B1/**"));
+        assertEquals(Arrays.asList(SIMPLE + "b.B2 [B2]"), run("INPUT/" + SIMPLE + "b.B2/**"));
     }
 
     public void testUnknownSpaceOrTypeGivesNoResult() {

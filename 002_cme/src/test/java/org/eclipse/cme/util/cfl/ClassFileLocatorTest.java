@@ -3,6 +3,7 @@ package org.eclipse.cme.util.cfl;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.lang.management.ManagementFactory;
 import java.nio.file.Files;
 import java.util.Hashtable;
 import java.util.zip.ZipEntry;
@@ -90,6 +91,16 @@ public class ClassFileLocatorTest extends TestCase
     assertEquals(1, locator.findAllClassesInPackage("org.eclipse.cme.util.cfl").size());
     assertTrue(locator.findAllClassesInPackage("org.eclipse.cme.util.cfl.ClassFile").isEmpty());
     assertTrue(locator.findAllClassesInRecursivePackage("org.eclipse.cme.util.c").isEmpty());
+  }
+
+  public void testPackageScanClosesTheClassFilesItReads()
+  {
+    com.sun.management.UnixOperatingSystemMXBean os = (com.sun.management.UnixOperatingSystemMXBean) ManagementFactory.getOperatingSystemMXBean();
+    ClassFileLocator locator = new ClassFileLocator(dir.getPath());
+    long before = os.getOpenFileDescriptorCount();
+    for(int i = 0; i < 100; i++)
+      locator.findAllClassesInPackage("org.eclipse.cme.util.cfl");
+    assertTrue(os.getOpenFileDescriptorCount() - before < 50);
   }
 
   public void testMissingClassIsNotFound() throws Exception
