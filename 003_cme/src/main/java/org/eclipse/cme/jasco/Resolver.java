@@ -11,6 +11,7 @@ import org.eclipse.jdt.core.dom.ExpressionStatement;
 import org.eclipse.jdt.core.dom.FieldDeclaration;
 import org.eclipse.jdt.core.dom.MethodDeclaration;
 import org.eclipse.jdt.core.dom.MethodInvocation;
+import org.eclipse.jdt.core.dom.PackageDeclaration;
 import org.eclipse.jdt.core.dom.SingleVariableDeclaration;
 import org.eclipse.jdt.core.dom.TypeDeclaration;
 import org.eclipse.jdt.core.dom.VariableDeclarationFragment;
@@ -190,15 +191,16 @@ public class Resolver
 					addGetter(fragment);
 					String getter = generateGetMethod(fragment) + "()";
 					
-					// The cast requires td to be a top-level type whose compilation unit has a
-					// package declaration.
-					String packageName = ((CompilationUnit) td.getParent()).getPackage().getName().getFullyQualifiedName();
+					// The cast requires td to be a top-level type. A type in the default package is
+					// named without a package.
+					PackageDeclaration pd = ((CompilationUnit) td.getParent()).getPackage();
+					String packageName = (pd == null) ? "" : pd.getName().getFullyQualifiedName() + ".";
 					String className = td.getName().getFullyQualifiedName();
 					
 					// Example: package "p", class "C" and getter "getX" replace the variable with
 					// "((p.C) thisJoinPointObject).getX()". Without a manipulator, the getter is
 					// "getFreeVar()".
-					String tjpo = "((" + packageName + "." + className + ") thisJoinPointObject)";
+					String tjpo = "((" + packageName + className + ") thisJoinPointObject)";
 					
 					result = result.replaceAll("\\b" + freeVar + "\\b", tjpo + "." + getter);
 				}

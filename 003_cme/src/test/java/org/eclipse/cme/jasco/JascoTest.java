@@ -58,6 +58,14 @@ public class JascoTest extends TestCase
 		assertEquals("public int getCount(){\n  return count;\n}\n", getter.toString());
 		manipulator.deleteQueued();
 		assertEquals(0, body.statements().size());
+
+		// A field of a class in the default package
+		parser.setSource("class D { int n; void m() { use(n); } }".toCharArray());
+		type = (TypeDeclaration) ((CompilationUnit) parser.createAST(null)).types().get(0);
+		resolver = new Resolver(((ExpressionStatement) type.getMethods()[0].getBody().statements().get(0)).getExpression());
+		resolver.setManipulator(manipulator);
+		resolver.resolve();
+		assertEquals("use(((D) thisJoinPointObject).getN());\n", resolver.getResult());
 	}
 
 	public void testResolverTakesLocalsBeforeTheStatementOnceWithTheirVariablesResolved()

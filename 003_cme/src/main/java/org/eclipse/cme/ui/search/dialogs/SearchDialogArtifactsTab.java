@@ -77,7 +77,7 @@ public class SearchDialogArtifactsTab extends AbstractSearchDialogTab {
 		group.setLayoutData(gd_group);
 		group.setLayout(new GridLayout());
 
-		artifactOptionsCombo = new Combo(group, SWT.NONE);
+		artifactOptionsCombo = new Combo(group, SWT.DROP_DOWN | SWT.READ_ONLY);
 		artifactOptionsCombo.setLayoutData(new GridData(GridData.HORIZONTAL_ALIGN_FILL));
 		
 	    List classifiers = languageUtils.getTopLevelArtifactClassifiers();

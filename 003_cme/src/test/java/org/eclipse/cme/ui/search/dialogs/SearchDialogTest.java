@@ -7,6 +7,7 @@ import junit.framework.TestCase;
 
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
@@ -66,6 +67,10 @@ public class SearchDialogTest extends TestCase {
         nameField(0).setText("");
         assertEquals("Name is empty.", dialog.getErrorMessage());
         assertFalse(okEnabled());
+        // Text typed into the classifier combo leaves the chosen classifier as it was.
+        ((Combo) find(tabs.getItem(0).getControl(), Combo.class).get(0)).setText("typed");
+        nameField(0).setText("Foo*");
+        assertEquals("type Foo*", dialog.getSelectedTab().getQueryString());
     }
 
     public void testConcernTabRejectsDisallowedCharactersAndHandsOnItsQuery() {
