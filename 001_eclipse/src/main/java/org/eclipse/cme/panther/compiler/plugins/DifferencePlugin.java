@@ -1,97 +1,20 @@
 package org.eclipse.cme.panther.compiler.plugins;
 
-import java.util.Map;
-
-import org.eclipse.cme.panther.compiler.ASTPattern;
-import org.eclipse.cme.panther.compiler.ASTPatternFactory;
-import org.eclipse.cme.panther.compiler.AbstractContextPropagatingPlugin;
-import org.eclipse.cme.panther.compiler.NodeWithEnv;
 import org.eclipse.cme.panther.compiler.PantherCompiler;
-import org.eclipse.cme.panther.compiler.PantherPlugin;
-import org.eclipse.cme.puma.Operator;
-import org.eclipse.cme.puma.QueryGraphNode;
-import org.eclipse.cme.util.labelProvider.ElementDescriptor;
 
 /**
- * Compiles a DifferenceNodeImpl into a "difference" operator. It extends the context-propagating base class,
- * unlike the logical-operator plugins.
+ * Compiles a DifferenceNodeImpl into a "difference" operator, as UnionPlugin does for "union".
  */
-public class DifferencePlugin
-extends
-  AbstractContextPropagatingPlugin
-implements
-    PantherPlugin
-{
+public class DifferencePlugin extends UnionPlugin {
 
-  static Class literalNodeClass;
-  static Class expressionNodeClass;
   static Class differenceNodeImplClass;
 
   public DifferencePlugin (PantherCompiler comp) {
-    super(comp);
-  }
-
-  /**
-   *
-   * @param n Node.
-   * @param newVariables Variable mapping.
-   * @param fringes Fringes.
-   * @return Query tree.
-   */
-  public QueryGraphNode compile ( NodeWithEnv n, Map newVariables, QueryGraphNode fringes[] ) {
-    // The whole fringes array is passed, so the operator's arity follows however many operands
-    // were matched.
-    Operator op = getQueryFactory().createOperator("difference", fringes);
-    return op;
+    super(comp, "difference");
   }
 
   public static void registerWith(PantherCompiler compiler) {
-    PantherPlugin newPlugin = new DifferencePlugin(compiler);
-
-    ASTPatternFactory f = compiler.getPatternFactory();
-
-
-    // The "context" literal is a simple pattern. It sits first in the pattern array, ahead of the
-    // repeating "operands" fringe.
-    ASTPattern sharedTree =
-      f.newSimplePattern(
-        "context",
-        literalNodeClass == null ? literalNodeClass = loadClass("org.eclipse.cme.panther.ast.LiteralNode") : literalNodeClass
-      );
-
-    ASTPattern memberTree = f.newRepeatingFringePattern(
-                                        "operands",
-                                        expressionNodeClass == null ? expressionNodeClass = loadClass("org.eclipse.cme.panther.ast.ExpressionNode") : expressionNodeClass,
-                                        false
-    );
-
-
-    ASTPattern[] fringes = new ASTPattern[2];
-
-    fringes[0] = sharedTree;
-    fringes[1] = memberTree;
-
-    ASTPattern thePattern = f.newCompoundPattern(
-                                                 differenceNodeImplClass == null ? differenceNodeImplClass = loadClass("org.eclipse.cme.panther.ast.impl.DifferenceNodeImpl") : differenceNodeImplClass,
-                                                 fringes
-    );
-
-    ElementDescriptor[] requiredEnvTypes = null;
-
-    // No result type is registered, unlike the Boolean result of the and/or/not plugins.
-    compiler.registerPlugin( newPlugin, thePattern, requiredEnvTypes, null );
-
-
+    registerWith(compiler, new DifferencePlugin(compiler),
+                 differenceNodeImplClass == null ? differenceNodeImplClass = loadClass("org.eclipse.cme.panther.ast.impl.DifferenceNodeImpl") : differenceNodeImplClass);
   }
-
-  static Class loadClass(String name) {
-    try {
-      return
-        Class.forName(name);
-    }
-    catch (ClassNotFoundException cnfe) {
-      throw new NoClassDefFoundError(cnfe.getMessage());
-    }
-  }
-
 }

@@ -23,8 +23,16 @@ public class OrPlugin extends AbstractPantherPlugin implements PantherPlugin {
   static Class orNodeImplClass;
   static Class booleanClass;
 
+  // The binary operator created: "or" here, another for the plugins that reuse this one.
+  private String operatorName = "or";
+
   public OrPlugin (PantherCompiler comp) {
     super(comp);
+  }
+
+  OrPlugin (PantherCompiler comp, String operatorName) {
+    super(comp);
+    this.operatorName = operatorName;
   }
 
   /**
@@ -37,14 +45,20 @@ public class OrPlugin extends AbstractPantherPlugin implements PantherPlugin {
   public QueryGraphNode compile ( NodeWithEnv n, Map newVariables, QueryGraphNode fringes[] ) {
     // Fringe order follows the pattern array built in registerWith: index 0 is left, index 1 is
     // right. Swapping those slots there would swap the operands here.
-    Operator op = getQueryFactory().createOperator("or", fringes[0], fringes[1]);
+    Operator op = getQueryFactory().createOperator(operatorName, fringes[0], fringes[1]);
     return op;
 
   }
 
   public static void registerWith(PantherCompiler compiler) {
-    PantherPlugin newPlugin = new OrPlugin(compiler);
+    registerWith(compiler, new OrPlugin(compiler),
+                 orNodeImplClass == null ? orNodeImplClass = loadClass("org.eclipse.cme.panther.ast.impl.OrNodeImpl") : orNodeImplClass);
+  }
 
+  /**
+   * Registers newPlugin for nodes of nodeImplClass with left and right expression operands.
+   */
+  static void registerWith(PantherCompiler compiler, PantherPlugin newPlugin, Class nodeImplClass) {
     ASTPatternFactory f = compiler.getPatternFactory();
 
 
@@ -67,7 +81,7 @@ public class OrPlugin extends AbstractPantherPlugin implements PantherPlugin {
 
 
     ASTPattern thePattern = f.newCompoundPattern(
-                                                 orNodeImplClass == null ? orNodeImplClass = loadClass("org.eclipse.cme.panther.ast.impl.OrNodeImpl") : orNodeImplClass,
+                                                 nodeImplClass,
                                                  fringes
                                                  );
 

@@ -27,8 +27,16 @@ implements
   static Class expressionNodeClass;
   static Class unionNodeImplClass;
 
+  // The set operator created: "union" here, another for the plugins that reuse this one.
+  private String operatorName = "union";
+
   public UnionPlugin (PantherCompiler comp) {
     super(comp);
+  }
+
+  UnionPlugin (PantherCompiler comp, String operatorName) {
+    super(comp);
+    this.operatorName = operatorName;
   }
 
   /**
@@ -41,13 +49,19 @@ implements
   public QueryGraphNode compile ( NodeWithEnv n, Map newVariables, QueryGraphNode fringes[] ) {
     // The whole fringes array is passed, so the operator's arity follows however many operands
     // were matched.
-    Operator op = getQueryFactory().createOperator("union", fringes);
+    Operator op = getQueryFactory().createOperator(operatorName, fringes);
     return op;
   }
 
   public static void registerWith(PantherCompiler compiler) {
-    PantherPlugin newPlugin = new UnionPlugin(compiler);
+    registerWith(compiler, new UnionPlugin(compiler),
+                 unionNodeImplClass == null ? unionNodeImplClass = loadClass("org.eclipse.cme.panther.ast.impl.UnionNodeImpl") : unionNodeImplClass);
+  }
 
+  /**
+   * Registers newPlugin for nodes of nodeImplClass with a context literal and repeating operands.
+   */
+  static void registerWith(PantherCompiler compiler, PantherPlugin newPlugin, Class nodeImplClass) {
     ASTPatternFactory f = compiler.getPatternFactory();
 
 
@@ -72,7 +86,7 @@ implements
     fringes[1] = memberTree;
 
     ASTPattern thePattern = f.newCompoundPattern(
-                                                 unionNodeImplClass == null ? unionNodeImplClass = loadClass("org.eclipse.cme.panther.ast.impl.UnionNodeImpl") : unionNodeImplClass,
+                                                 nodeImplClass,
                                                  fringes
     );
 
