@@ -1,5 +1,6 @@
 package org.eclipse.cme.panther.compiler.plugins;
 
+import org.eclipse.cme.panther.ast.impl.AndNodeImpl;
 import org.eclipse.cme.panther.compiler.PantherCompiler;
 
 /**
@@ -8,14 +9,12 @@ import org.eclipse.cme.panther.compiler.PantherCompiler;
  */
 public class AndPlugin extends OrPlugin {
 
-  static Class andNodeImplClass;
-
   public AndPlugin (PantherCompiler comp) {
     super(comp, "and");
   }
 
   public static void registerWith(PantherCompiler compiler) {
     registerWith(compiler, new AndPlugin(compiler),
-                 andNodeImplClass == null ? andNodeImplClass = loadClass("org.eclipse.cme.panther.ast.impl.AndNodeImpl") : andNodeImplClass);
+                 AndNodeImpl.class);
   }
 }

@@ -2,6 +2,9 @@ package org.eclipse.cme.panther.compiler.plugins;
 
 import java.util.Map;
 
+import org.eclipse.cme.panther.ast.ExpressionNode;
+import org.eclipse.cme.panther.ast.impl.AssignmentExpressionNodeImpl;
+import org.eclipse.cme.panther.ast.impl.VariableReferenceNodeImpl;
 import org.eclipse.cme.panther.compiler.ASTPattern;
 import org.eclipse.cme.panther.compiler.ASTPatternFactory;
 import org.eclipse.cme.panther.compiler.AbstractPantherPlugin;
@@ -17,10 +20,6 @@ import org.eclipse.cme.util.labelProvider.ElementDescriptor;
  * standing for the value.
  */
 public class AssignmentExpressionPlugin extends AbstractPantherPlugin implements PantherPlugin {
-
-  static Class expressionNodeClass;
-  static Class variableReferenceNodeImplClass;
-  static Class assignmentExpressionNodeImplClass;
 
   public AssignmentExpressionPlugin (PantherCompiler comp) {
     super(comp);
@@ -46,36 +45,26 @@ public class AssignmentExpressionPlugin extends AbstractPantherPlugin implements
 
     ASTPattern[] fringes = new ASTPattern[3];
     fringes[0] = f.newFringePattern("variable",
-                                    variableReferenceNodeImplClass == null ? variableReferenceNodeImplClass = loadClass("org.eclipse.cme.panther.ast.impl.VariableReferenceNodeImpl") : variableReferenceNodeImplClass,
+                                    VariableReferenceNodeImpl.class,
                                     false
     );
     fringes[1] = f.newFringePattern("value",
-                                    expressionNodeClass == null ? expressionNodeClass = loadClass("org.eclipse.cme.panther.ast.ExpressionNode") : expressionNodeClass,
+                                    ExpressionNode.class,
                                     false
     );
     fringes[2] = f.newFringePattern("body",
-                                    expressionNodeClass == null ? expressionNodeClass = loadClass("org.eclipse.cme.panther.ast.ExpressionNode") : expressionNodeClass,
+                                    ExpressionNode.class,
                                     false
     );
 
     ASTPattern thePattern = f.newCompoundPattern(
-                                                 assignmentExpressionNodeImplClass == null ? assignmentExpressionNodeImplClass = loadClass("org.eclipse.cme.panther.ast.impl.AssignmentExpressionNodeImpl") : assignmentExpressionNodeImplClass,
+                                                 AssignmentExpressionNodeImpl.class,
                                                  fringes
                                                  );
 
     ElementDescriptor[] requiredEnvTypes = null;
 
     compiler.registerPlugin( newPlugin, thePattern, requiredEnvTypes, null );
-  }
-
-  static Class loadClass(String name) {
-    try {
-      return
-        Class.forName(name);
-    }
-    catch (ClassNotFoundException cnfe) {
-      throw new NoClassDefFoundError(cnfe.getMessage());
-    }
   }
 
 }

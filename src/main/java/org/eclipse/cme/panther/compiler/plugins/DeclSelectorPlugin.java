@@ -4,6 +4,7 @@ import java.util.Map;
 
 import org.eclipse.cme.conman.util.ConManLabelProviderRegistrar;
 import org.eclipse.cme.panther.ast.LiteralNode;
+import org.eclipse.cme.panther.ast.impl.TypeUnitSpecificationNodeImpl;
 import org.eclipse.cme.panther.compiler.ASTPattern;
 import org.eclipse.cme.panther.compiler.ASTPatternFactory;
 import org.eclipse.cme.panther.compiler.AbstractPantherPlugin;
@@ -14,6 +15,7 @@ import org.eclipse.cme.panther.utils.RegexpUtils;
 import org.eclipse.cme.puma.Operator;
 import org.eclipse.cme.puma.QueryGraphNode;
 import org.eclipse.cme.puma.queryGraph.impl.QueryGraphAbstractFactory;
+import org.eclipse.cme.puma.searchable.SearchableRead;
 import org.eclipse.cme.util.labelProvider.ElementDescriptor;
 import org.eclipse.cme.util.labelProvider.ElementDescriptorImpl;
 
@@ -23,10 +25,6 @@ import org.eclipse.cme.util.labelProvider.ElementDescriptorImpl;
  * matches the name pattern.
  */
 public class DeclSelectorPlugin extends AbstractPantherPlugin implements PantherPlugin {
-
-  static Class literalNodeClass;
-  static Class typeUnitSpecificationNodeImplClass;
-  static Class searchableReadClass;
 
   public DeclSelectorPlugin (PantherCompiler comp) {
     super(comp);
@@ -60,28 +58,18 @@ public class DeclSelectorPlugin extends AbstractPantherPlugin implements Panther
     ASTPatternFactory f = compiler.getPatternFactory();
 
     ASTPattern[] parts = new ASTPattern[2];
-    parts[0] = f.newSimplePattern("context", literalNodeClass == null ? literalNodeClass = loadClass("org.eclipse.cme.panther.ast.LiteralNode") : literalNodeClass);
-    parts[1] = f.newSimplePattern("name", literalNodeClass == null ? literalNodeClass = loadClass("org.eclipse.cme.panther.ast.LiteralNode") : literalNodeClass);
+    parts[0] = f.newSimplePattern("context", LiteralNode.class);
+    parts[1] = f.newSimplePattern("name", LiteralNode.class);
 
     ASTPattern thePattern = f.newCompoundPattern(
-                                                 typeUnitSpecificationNodeImplClass == null ? typeUnitSpecificationNodeImplClass = loadClass("org.eclipse.cme.panther.ast.impl.TypeUnitSpecificationNodeImpl") : typeUnitSpecificationNodeImplClass,
+                                                 TypeUnitSpecificationNodeImpl.class,
                                                  parts
                                                  );
 
     ElementDescriptor[] requiredEnvTypes = { new ElementDescriptorImpl("inputCollection",
-                                                                       searchableReadClass == null ? searchableReadClass = loadClass("org.eclipse.cme.puma.searchable.SearchableRead") : searchableReadClass) };
+                                                                       SearchableRead.class) };
 
     compiler.registerPlugin( newPlugin, thePattern, requiredEnvTypes, ConManLabelProviderRegistrar.unitSearchableDescriptor );
-  }
-
-  static Class loadClass(String name) {
-    try {
-      return
-        Class.forName(name);
-    }
-    catch (ClassNotFoundException cnfe) {
-      throw new NoClassDefFoundError(cnfe.getMessage());
-    }
   }
 
 }

@@ -1,5 +1,6 @@
 package org.eclipse.cme.panther.compiler.plugins;
 
+import org.eclipse.cme.panther.ast.impl.DifferenceNodeImpl;
 import org.eclipse.cme.panther.compiler.PantherCompiler;
 
 /**
@@ -7,14 +8,12 @@ import org.eclipse.cme.panther.compiler.PantherCompiler;
  */
 public class DifferencePlugin extends UnionPlugin {
 
-  static Class differenceNodeImplClass;
-
   public DifferencePlugin (PantherCompiler comp) {
     super(comp, "difference");
   }
 
   public static void registerWith(PantherCompiler compiler) {
     registerWith(compiler, new DifferencePlugin(compiler),
-                 differenceNodeImplClass == null ? differenceNodeImplClass = loadClass("org.eclipse.cme.panther.ast.impl.DifferenceNodeImpl") : differenceNodeImplClass);
+                 DifferenceNodeImpl.class);
   }
 }

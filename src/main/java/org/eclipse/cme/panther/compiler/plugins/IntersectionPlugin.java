@@ -1,5 +1,6 @@
 package org.eclipse.cme.panther.compiler.plugins;
 
+import org.eclipse.cme.panther.ast.impl.IntersectionNodeImpl;
 import org.eclipse.cme.panther.compiler.PantherCompiler;
 
 /**
@@ -7,14 +8,12 @@ import org.eclipse.cme.panther.compiler.PantherCompiler;
  */
 public class IntersectionPlugin extends UnionPlugin {
 
-  static Class intersectionNodeImplClass;
-
   public IntersectionPlugin (PantherCompiler comp) {
     super(comp, "intersection");
   }
 
   public static void registerWith(PantherCompiler compiler) {
     registerWith(compiler, new IntersectionPlugin(compiler),
-                 intersectionNodeImplClass == null ? intersectionNodeImplClass = loadClass("org.eclipse.cme.panther.ast.impl.IntersectionNodeImpl") : intersectionNodeImplClass);
+                 IntersectionNodeImpl.class);
   }
 }

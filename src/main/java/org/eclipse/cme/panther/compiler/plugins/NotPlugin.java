@@ -2,6 +2,8 @@ package org.eclipse.cme.panther.compiler.plugins;
 
 import java.util.Map;
 
+import org.eclipse.cme.panther.ast.ExpressionNode;
+import org.eclipse.cme.panther.ast.impl.NotNodeImpl;
 import org.eclipse.cme.panther.compiler.ASTPattern;
 import org.eclipse.cme.panther.compiler.ASTPatternFactory;
 import org.eclipse.cme.panther.compiler.AbstractPantherPlugin;
@@ -18,14 +20,6 @@ import org.eclipse.cme.util.labelProvider.ElementDescriptorImpl;
  * a Boolean result type.
  */
 public class NotPlugin extends AbstractPantherPlugin implements PantherPlugin {
-
-  /**
-   * Class objects are cached here by registerWith; each stays null until its first load, after
-   * which the cached value is reused.
-   */
-  static Class expressionNodeClass;
-  static Class notNodeImplClass;
-  static Class booleanClass;
 
   public NotPlugin (PantherCompiler comp) {
     super(comp);
@@ -53,7 +47,7 @@ public class NotPlugin extends AbstractPantherPlugin implements PantherPlugin {
 
 
     ASTPattern operand = f.newFringePattern("operand",
-                                            expressionNodeClass == null ? expressionNodeClass = loadClass("org.eclipse.cme.panther.ast.ExpressionNode") : expressionNodeClass,
+                                            ExpressionNode.class,
                                             false
     );
 
@@ -61,12 +55,12 @@ public class NotPlugin extends AbstractPantherPlugin implements PantherPlugin {
     fringes[0] = operand;
 
      ASTPattern thePattern = f.newCompoundPattern(
-                                                  notNodeImplClass == null ? notNodeImplClass = loadClass("org.eclipse.cme.panther.ast.impl.NotNodeImpl") : notNodeImplClass,
+                                                  NotNodeImpl.class,
                                                    fringes
                                                  );
 
      ElementDescriptor resultType = new ElementDescriptorImpl(
-                                                              booleanClass == null ? booleanClass = loadClass("java.lang.Boolean") : booleanClass
+                                                              Boolean.class
                                                               );
 
      // No required environment types are passed at registration.
@@ -75,20 +69,6 @@ public class NotPlugin extends AbstractPantherPlugin implements PantherPlugin {
      compiler.registerPlugin( newPlugin, thePattern, requiredEnvTypes, resultType );
 
 
-  }
-
-  /**
-   * Turns the checked ClassNotFoundException into an unchecked NoClassDefFoundError, so the inline
-   * lookups in registerWith need no try block; a missing class aborts registration.
-   */
-  static Class loadClass(String name) {
-    try {
-      return
-        Class.forName(name);
-    }
-    catch (ClassNotFoundException cnfe) {
-      throw new NoClassDefFoundError(cnfe.getMessage());
-    }
   }
 
 }

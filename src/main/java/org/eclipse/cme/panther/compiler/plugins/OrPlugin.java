@@ -2,6 +2,8 @@ package org.eclipse.cme.panther.compiler.plugins;
 
 import java.util.Map;
 
+import org.eclipse.cme.panther.ast.ExpressionNode;
+import org.eclipse.cme.panther.ast.impl.OrNodeImpl;
 import org.eclipse.cme.panther.compiler.ASTPattern;
 import org.eclipse.cme.panther.compiler.ASTPatternFactory;
 import org.eclipse.cme.panther.compiler.AbstractPantherPlugin;
@@ -18,10 +20,6 @@ import org.eclipse.cme.util.labelProvider.ElementDescriptorImpl;
  * registered with a Boolean result type.
  */
 public class OrPlugin extends AbstractPantherPlugin implements PantherPlugin {
-
-  static Class expressionNodeClass;
-  static Class orNodeImplClass;
-  static Class booleanClass;
 
   // The binary operator created: "or" here, another for the plugins that reuse this one.
   private String operatorName = "or";
@@ -52,7 +50,7 @@ public class OrPlugin extends AbstractPantherPlugin implements PantherPlugin {
 
   public static void registerWith(PantherCompiler compiler) {
     registerWith(compiler, new OrPlugin(compiler),
-                 orNodeImplClass == null ? orNodeImplClass = loadClass("org.eclipse.cme.panther.ast.impl.OrNodeImpl") : orNodeImplClass);
+                 OrNodeImpl.class);
   }
 
   /**
@@ -63,14 +61,12 @@ public class OrPlugin extends AbstractPantherPlugin implements PantherPlugin {
 
 
     ASTPattern leftTree = f.newFringePattern("left",
-                                             expressionNodeClass == null ? expressionNodeClass = loadClass("org.eclipse.cme.panther.ast.ExpressionNode") : expressionNodeClass,
+                                             ExpressionNode.class,
                                              false
     );
 
-    // The left pattern's lookup has already filled expressionNodeClass, so this conditional only
-    // reads the cache.
     ASTPattern rightTree = f.newFringePattern("right",
-                                              expressionNodeClass == null ? expressionNodeClass = loadClass("org.eclipse.cme.panther.ast.ExpressionNode") : expressionNodeClass,
+                                              ExpressionNode.class,
                                               false
     );
 
@@ -86,7 +82,7 @@ public class OrPlugin extends AbstractPantherPlugin implements PantherPlugin {
                                                  );
 
     ElementDescriptor resultType = new ElementDescriptorImpl(
-                                                             booleanClass == null ? booleanClass = loadClass("java.lang.Boolean") : booleanClass
+                                                             Boolean.class
                                                              );
 
     ElementDescriptor[] requiredEnvTypes = null;
@@ -96,20 +92,6 @@ public class OrPlugin extends AbstractPantherPlugin implements PantherPlugin {
     compiler.registerPlugin( newPlugin, thePattern, requiredEnvTypes, resultType );
 
 
-  }
-
-  /**
-   * Wraps the checked lookup failure in NoClassDefFoundError so registration fails without a
-   * checked exception.
-   */
-  static Class loadClass(String name) {
-    try {
-      return
-        Class.forName(name);
-    }
-    catch (ClassNotFoundException cnfe) {
-      throw new NoClassDefFoundError(cnfe.getMessage());
-    }
   }
 
 }

@@ -3,7 +3,9 @@ package org.eclipse.cme.panther.compiler.plugins;
 import java.util.Map;
 
 import org.eclipse.cme.panther.ast.ArgumentsNode;
+import org.eclipse.cme.panther.ast.ExpressionNode;
 import org.eclipse.cme.panther.ast.OperatorNode;
+import org.eclipse.cme.panther.ast.impl.RelationshipArgumentsNodeImpl;
 import org.eclipse.cme.panther.compiler.ASTPattern;
 import org.eclipse.cme.panther.compiler.ASTPatternFactory;
 import org.eclipse.cme.panther.compiler.AbstractPantherPlugin;
@@ -21,9 +23,6 @@ import org.eclipse.cme.util.labelProvider.ElementDescriptor;
  * registered.
  */
 public class RelationshipArgumentsNodePlugin extends AbstractPantherPlugin implements PantherPlugin {
-
-  static Class expressionNodeClass;
-  static Class relationshipArgumentsNodeImplClass;
 
   public RelationshipArgumentsNodePlugin (PantherCompiler comp) {
     super(comp);
@@ -63,7 +62,7 @@ public class RelationshipArgumentsNodePlugin extends AbstractPantherPlugin imple
     // compile indexes fringes by operand position, so it relies on this one repeating fringe
     // giving one entry per argument rather than a fixed count.
     ASTPattern rawArgumentList = f.newRepeatingFringePattern("arguments",
-                                        expressionNodeClass == null ? expressionNodeClass = loadClass("org.eclipse.cme.panther.ast.ExpressionNode") : expressionNodeClass,
+                                        ExpressionNode.class,
                                         true
     );
 
@@ -71,7 +70,7 @@ public class RelationshipArgumentsNodePlugin extends AbstractPantherPlugin imple
     fringes[0] = rawArgumentList;
 
     ASTPattern thePattern = f.newCompoundPattern(
-                                                 relationshipArgumentsNodeImplClass == null ? relationshipArgumentsNodeImplClass = loadClass("org.eclipse.cme.panther.ast.impl.RelationshipArgumentsNodeImpl") : relationshipArgumentsNodeImplClass,
+                                                 RelationshipArgumentsNodeImpl.class,
                                                  fringes
                                                  );
 
@@ -84,13 +83,4 @@ public class RelationshipArgumentsNodePlugin extends AbstractPantherPlugin imple
 
   }
 
-  static Class loadClass(String name) {
-    try {
-      return
-        Class.forName(name);
-    }
-    catch (ClassNotFoundException cnfe) {
-      throw new NoClassDefFoundError(cnfe.getMessage());
-    }
-  }
 }

@@ -2,6 +2,9 @@ package org.eclipse.cme.panther.compiler.plugins;
 
 import java.util.Map;
 
+import org.eclipse.cme.panther.ast.ExpressionNode;
+import org.eclipse.cme.panther.ast.LiteralNode;
+import org.eclipse.cme.panther.ast.impl.UnionNodeImpl;
 import org.eclipse.cme.panther.compiler.ASTPattern;
 import org.eclipse.cme.panther.compiler.ASTPatternFactory;
 import org.eclipse.cme.panther.compiler.AbstractContextPropagatingPlugin;
@@ -22,10 +25,6 @@ extends
 implements
     PantherPlugin
 {
-
-  static Class literalNodeClass;
-  static Class expressionNodeClass;
-  static Class unionNodeImplClass;
 
   // The set operator created: "union" here, another for the plugins that reuse this one.
   private String operatorName = "union";
@@ -55,7 +54,7 @@ implements
 
   public static void registerWith(PantherCompiler compiler) {
     registerWith(compiler, new UnionPlugin(compiler),
-                 unionNodeImplClass == null ? unionNodeImplClass = loadClass("org.eclipse.cme.panther.ast.impl.UnionNodeImpl") : unionNodeImplClass);
+                 UnionNodeImpl.class);
   }
 
   /**
@@ -70,12 +69,12 @@ implements
     ASTPattern sharedTree =
       f.newSimplePattern(
         "context",
-        literalNodeClass == null ? literalNodeClass = loadClass("org.eclipse.cme.panther.ast.LiteralNode") : literalNodeClass
+        LiteralNode.class
       );
 
     ASTPattern memberTree = f.newRepeatingFringePattern(
                                         "operands",
-                                        expressionNodeClass == null ? expressionNodeClass = loadClass("org.eclipse.cme.panther.ast.ExpressionNode") : expressionNodeClass,
+                                        ExpressionNode.class,
                                         false
     );
 
@@ -96,16 +95,6 @@ implements
     compiler.registerPlugin( newPlugin, thePattern, requiredEnvTypes, null );
 
 
-  }
-
-  static Class loadClass(String name) {
-    try {
-      return
-        Class.forName(name);
-    }
-    catch (ClassNotFoundException cnfe) {
-      throw new NoClassDefFoundError(cnfe.getMessage());
-    }
   }
 
 }

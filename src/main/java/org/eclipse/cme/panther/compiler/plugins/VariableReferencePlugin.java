@@ -19,8 +19,6 @@ import org.eclipse.cme.util.labelProvider.ElementDescriptor;
   */
 public class VariableReferencePlugin extends AbstractPantherPlugin implements PantherPlugin {
 
-  static Class variableReferenceNodeImplClass;
-
   public VariableReferencePlugin (PantherCompiler comp) {
     super(comp);
   }
@@ -52,7 +50,7 @@ public class VariableReferencePlugin extends AbstractPantherPlugin implements Pa
 
     // Registered as a simple pattern with no fringe patterns, so compile has no compiled children
     // to combine.
-    ASTPattern variableDecl = f.newSimplePattern( variableReferenceNodeImplClass == null ? variableReferenceNodeImplClass = loadClass("org.eclipse.cme.panther.ast.impl.VariableReferenceNodeImpl") : variableReferenceNodeImplClass );
+    ASTPattern variableDecl = f.newSimplePattern( VariableReferenceNodeImpl.class );
 
     ElementDescriptor[] envTypes = null;
 
@@ -60,16 +58,6 @@ public class VariableReferencePlugin extends AbstractPantherPlugin implements Pa
     compiler.registerPlugin( newPlugin, variableDecl, envTypes, null );
 
 
-  }
-
-  static Class loadClass(String name) {
-    try {
-      return
-        Class.forName(name);
-    }
-    catch (ClassNotFoundException cnfe) {
-      throw new NoClassDefFoundError(cnfe.getMessage());
-    }
   }
 
 }

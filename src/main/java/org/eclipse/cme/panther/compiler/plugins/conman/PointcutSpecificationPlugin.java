@@ -2,8 +2,10 @@ package org.eclipse.cme.panther.compiler.plugins.conman;
 
 import java.util.Map;
 
+import org.eclipse.cme.conman.Unit;
 import org.eclipse.cme.conman.util.ConManLabelProviderRegistrar;
 import org.eclipse.cme.panther.ast.ConstructorLiteralNode;
+import org.eclipse.cme.panther.ast.ExpressionNode;
 import org.eclipse.cme.panther.ast.LiteralNode;
 import org.eclipse.cme.panther.ast.impl.PointcutDeclarativeUnitSpecificationNodeImpl;
 import org.eclipse.cme.panther.compiler.ASTPattern;
@@ -17,6 +19,7 @@ import org.eclipse.cme.puma.Operator;
 import org.eclipse.cme.puma.QueryGraphNode;
 import org.eclipse.cme.puma.Terminal;
 import org.eclipse.cme.puma.queryGraph.impl.QueryGraphAbstractFactory;
+import org.eclipse.cme.puma.searchable.SearchableRead;
 import org.eclipse.cme.util.Debug;
 import org.eclipse.cme.util.labelProvider.ElementDescriptor;
 import org.eclipse.cme.util.labelProvider.ElementDescriptorImpl;
@@ -79,71 +82,32 @@ public class PointcutSpecificationPlugin
         PantherPlugin instance = new PointcutSpecificationPlugin(compiler);
         ASTPatternFactory f = compiler.getPatternFactory();
         ElementDescriptor extraEnvType = new ElementDescriptorImpl("unit",
-                                                                   unitClass==null?
-                                                                   (unitClass=loadClass("org.eclipse.cme.conman.Unit")):
-                                                                   unitClass);
+                                                                   Unit.class);
         // The fringe operands are classifiers, modifiers and definingType, in that order.
         // Reordering them changes which fringe entries compile reads.
         ASTPattern[] operands = new ASTPattern[5];
 
         operands[0] = f.newSimplePattern("context",
-                                         literalNodeClass==null?
-                                         (literalNodeClass=loadClass("org.eclipse.cme.panther.ast.LiteralNode")):
-                                         literalNodeClass);
+                                         LiteralNode.class);
         operands[1] = f.newFringePattern("classifiers",
-                                         booleanClass==null?
-                                         (booleanClass=loadClass("java.lang.Boolean")):
-                                         booleanClass,
+                                         Boolean.class,
                                          extraEnvType, true);
         operands[2] = f.newFringePattern("modifiers",
-                                         booleanClass==null?
-                                         (booleanClass=loadClass("java.lang.Boolean")):
-                                         booleanClass,
+                                         Boolean.class,
                                          extraEnvType, true);
         operands[3] = f.newSimplePattern("name",
-                                         literalNodeClass==null?
-                                         (literalNodeClass=loadClass("org.eclipse.cme.panther.ast.LiteralNode")):
-                                         literalNodeClass);
-        operands[4] = f.newFringePattern("definingType",  expressionNodeClass==null?
-                                          (expressionNodeClass=loadClass("org.eclipse.cme.panther.ast.ExpressionNode")):
-                                          expressionNodeClass, true);
-        ASTPattern pattern = f.newCompoundPattern(pointcutSpecificationNodeImplClass==null?
-                                                  (pointcutSpecificationNodeImplClass=loadClass("org.eclipse.cme.panther.ast.impl.PointcutDeclarativeUnitSpecificationNodeImpl")):
-                                                  pointcutSpecificationNodeImplClass,
+                                         LiteralNode.class);
+        operands[4] = f.newFringePattern("definingType",  ExpressionNode.class, true);
+        ASTPattern pattern = f.newCompoundPattern(PointcutDeclarativeUnitSpecificationNodeImpl.class,
                                                   operands);
 
         // compile reads this entry, so the compiler must supply a SearchableRead under
         // "inputCollection".
         ElementDescriptor requiredEnvTypes[] = {new ElementDescriptorImpl("inputCollection",
-                                                                          searchableReadClass==null?
-                                                                          
-                                                                  (searchableReadClass=loadClass("org.eclipse.cme.puma.searchable.SearchableRead")):
-                                                                          searchableReadClass)
+                                                                          SearchableRead.class)
         };
         ElementDescriptor resultDescriptor = ConManLabelProviderRegistrar.unitSearchableDescriptor;
         compiler.registerPlugin(instance, pattern, requiredEnvTypes, resultDescriptor);
     }
 
-    /**
-     * These are lazily cached Class objects. Access is unsynchronized, but a race only reloads the
-     * same class.
-     */
-    static Class  unitClass;
-    static Class  literalNodeClass;
-    static Class  booleanClass;
-    static Class  expressionNodeClass;
-    static Class  pointcutSpecificationNodeImplClass;
-    static Class  searchableReadClass;
-    /**
-     * Turns the checked ClassNotFoundException into NoClassDefFoundError, so registerWith needs no
-     * throws clause and a missing class aborts registration.
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

@@ -3,6 +3,7 @@ package org.eclipse.cme.panther.compiler.plugins.conman;
 import java.util.Map;
 
 import org.eclipse.cme.conman.util.ConManLabelProviderRegistrar;
+import org.eclipse.cme.panther.ast.ExpressionNode;
 import org.eclipse.cme.panther.ast.impl.SourceOfNavigatorNodeImpl;
 import org.eclipse.cme.panther.compiler.ASTPattern;
 import org.eclipse.cme.panther.compiler.ASTPatternFactory;
@@ -43,13 +44,9 @@ public class RelationshipSourcesPlugin
         ASTPatternFactory f = compiler.getPatternFactory();
         ASTPattern[] operands = new ASTPattern[1];
 
-        operands[0] = f.newFringePattern("relationships",  expressionNodeClass==null?
-                                          (expressionNodeClass=loadClass("org.eclipse.cme.panther.ast.ExpressionNode")):
-                                          expressionNodeClass,
+        operands[0] = f.newFringePattern("relationships",  ExpressionNode.class,
                                           false);
-        ASTPattern pattern = f.newCompoundPattern(sourceOfNavigatorNodeImplClass==null?
-                                                        (sourceOfNavigatorNodeImplClass=loadClass("org.eclipse.cme.panther.ast.impl.SourceOfNavigatorNodeImpl")):
-                                                  sourceOfNavigatorNodeImplClass,
+        ASTPattern pattern = f.newCompoundPattern(SourceOfNavigatorNodeImpl.class,
                                                   operands);
         // No environment entries are required: this plugin does not read an input collection,
         // unlike the unit specification plugins.
@@ -58,18 +55,4 @@ public class RelationshipSourcesPlugin
         compiler.registerPlugin(instance, pattern, requiredEnvTypes, resultDescriptor);
     }
 
-    static Class  expressionNodeClass;
-    static Class  sourceOfNavigatorNodeImplClass;
-    /**
-     * Turns the checked ClassNotFoundException into NoClassDefFoundError, so registerWith needs no
-     * throws clause and a missing class aborts registration.
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

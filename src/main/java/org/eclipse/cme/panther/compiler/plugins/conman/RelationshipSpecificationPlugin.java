@@ -2,6 +2,10 @@ package org.eclipse.cme.panther.compiler.plugins.conman;
 
 import java.util.Map;
 
+import org.eclipse.cme.conman.ConcernSpace;
+import org.eclipse.cme.conman.Unit;
+import org.eclipse.cme.panther.ast.LiteralNode;
+import org.eclipse.cme.panther.ast.impl.RelationshipArgumentsNodeImpl;
 import org.eclipse.cme.panther.ast.impl.RelationshipUnitSpecificationNodeImpl;
 import org.eclipse.cme.panther.compiler.ASTPattern;
 import org.eclipse.cme.panther.compiler.ASTPatternFactory;
@@ -49,69 +53,35 @@ public class RelationshipSpecificationPlugin
         ASTPatternFactory f = compiler.getPatternFactory();
         // Fringes given this descriptor are compiled with a "unit" environment entry of type Unit.
         ElementDescriptor unitExtraEnvType = new ElementDescriptorImpl("unit", 
-                                                                 unitClass==null?
-                                                                       (unitClass=loadClass("org.eclipse.cme.conman.Unit")):
-                                                                       unitClass);
+                                                                 Unit.class);
         // The fringe operands are classifiers, modifiers and signature, in that order. compile
         // depends on signature being third.
         ASTPattern[] operands = new ASTPattern[5];
 
         operands[0] = f.newSimplePattern("context",
-                                         literalNodeClass==null?
-                                         (literalNodeClass=loadClass("org.eclipse.cme.panther.ast.LiteralNode")):
-                                         literalNodeClass);
+                                         LiteralNode.class);
         operands[1] = f.newFringePattern("classifiers",
-                                         booleanClass==null?
-                                         (booleanClass=loadClass("java.lang.Boolean")):
-                                         booleanClass,
+                                         Boolean.class,
                                          unitExtraEnvType, true);
         operands[2] = f.newFringePattern("modifiers",
-                                         booleanClass==null?
-                                         (booleanClass=loadClass("java.lang.Boolean")):
-                                         booleanClass,
+                                         Boolean.class,
                                          unitExtraEnvType, true);
         operands[3] = f.newSimplePattern("name",
-                                         literalNodeClass==null?
-                                         (literalNodeClass=loadClass("org.eclipse.cme.panther.ast.LiteralNode")):
-                                         literalNodeClass);
+                                         LiteralNode.class);
         operands[4] = f.newFringePattern("signature",
-                                         relationshipArgumentsNodeImplClass==null?
-                                         (relationshipArgumentsNodeImplClass=loadClass("org.eclipse.cme.panther.ast.impl.RelationshipArgumentsNodeImpl")):
-                                         relationshipArgumentsNodeImplClass, 
+                                         RelationshipArgumentsNodeImpl.class, 
                                           true);
-        ASTPattern pattern = f.newCompoundPattern(relationshipUnitSpecificationNodeImplClass==null?
-                                                  (relationshipUnitSpecificationNodeImplClass=loadClass("org.eclipse.cme.panther.ast.impl.RelationshipUnitSpecificationNodeImpl")):
-                                                  relationshipUnitSpecificationNodeImplClass,
+        ASTPattern pattern = f.newCompoundPattern(RelationshipUnitSpecificationNodeImpl.class,
                                                   operands);
         // The compiler must supply a ConcernSpace under "inputCollection" for this pattern to be
         // applicable.
         ElementDescriptor[] requiredEnvTypes = {new ElementDescriptorImpl("inputCollection",
-                                                                    concernSpaceClass==null?
-                                                                          (concernSpaceClass=loadClass("org.eclipse.cme.conman.ConcernSpace")):
-                                                                          concernSpaceClass)
+                                                                    ConcernSpace.class)
         };
         // No result descriptor is registered, unlike the other ConMan plugins here, which use
         // unitSearchableDescriptor.
         ElementDescriptor resultDescriptor = null;
         compiler.registerPlugin(instance, pattern, requiredEnvTypes, resultDescriptor);
     }
-static Class  unitClass;
-static Class  literalNodeClass;
-static Class  booleanClass;
-static Class  relationshipArgumentsNodeImplClass;
-static Class  relationshipUnitSpecificationNodeImplClass;
-static Class  concernSpaceClass;
-/**
- * Turns the checked ClassNotFoundException into NoClassDefFoundError, so registerWith needs no
- * throws clause and a missing class aborts registration.
- */
-static Class loadClass(String className) {
-    try {
-        return Class.forName(className);
-    }
-    catch (ClassNotFoundException e) {
-        throw new NoClassDefFoundError(e.getMessage());
-    }
-}
     
 }

@@ -2,7 +2,11 @@ package org.eclipse.cme.panther.compiler.plugins.conman;
 
 import java.util.Map;
 
+import org.eclipse.cme.conman.ConcernSpace;
 import org.eclipse.cme.conman.util.ConManLabelProviderRegistrar;
+import org.eclipse.cme.panther.ast.LiteralNode;
+import org.eclipse.cme.panther.ast.TypeUnitSpecificationNode;
+import org.eclipse.cme.panther.ast.impl.StaticInitializationSelectorNodeImpl;
 import org.eclipse.cme.panther.compiler.ASTPattern;
 import org.eclipse.cme.panther.compiler.ASTPatternFactory;
 import org.eclipse.cme.panther.compiler.AbstractPantherPlugin;
@@ -53,27 +57,12 @@ public class StaticInitializationSelectorPlugin extends AbstractPantherPlugin im
 		ASTPatternFactory f = compiler.getPatternFactory();
 		ASTPattern[] operands = new ASTPattern[2];
 
-		operands[0] = f.newSimplePattern("context", literalNodeClass == null ? (literalNodeClass = loadClass("org.eclipse.cme.panther.ast.LiteralNode")) : literalNodeClass);
-		operands[1] = f.newFringePattern("type", typeUnitSpecificationNodeClass == null ? (typeUnitSpecificationNodeClass = loadClass("org.eclipse.cme.panther.ast.TypeUnitSpecificationNode")) : typeUnitSpecificationNodeClass, false);
-		ASTPattern pattern = f.newCompoundPattern(staticInitializationSelectorNodeImplClass == null ? (staticInitializationSelectorNodeImplClass = loadClass("org.eclipse.cme.panther.ast.impl.StaticInitializationSelectorNodeImpl")) : staticInitializationSelectorNodeImplClass, operands);
-		ElementDescriptor[] envTypes = { new ElementDescriptorImpl("inputCollection", concernSpaceClass == null ? (concernSpaceClass = loadClass("org.eclipse.cme.conman.ConcernSpace")) : concernSpaceClass) };
+		operands[0] = f.newSimplePattern("context", LiteralNode.class);
+		operands[1] = f.newFringePattern("type", TypeUnitSpecificationNode.class, false);
+		ASTPattern pattern = f.newCompoundPattern(StaticInitializationSelectorNodeImpl.class, operands);
+		ElementDescriptor[] envTypes = { new ElementDescriptorImpl("inputCollection", ConcernSpace.class) };
 		ElementDescriptor resultDescriptor = ConManLabelProviderRegistrar.unitSearchableDescriptor;
 		compiler.registerPlugin(instance, pattern, envTypes, resultDescriptor);
 	}
 
-	static Class literalNodeClass;
-	static Class typeUnitSpecificationNodeClass;
-	static Class staticInitializationSelectorNodeImplClass;
-	static Class concernSpaceClass;
-	/**
-	 * Turns the checked ClassNotFoundException into NoClassDefFoundError, so registerWith needs no
-	 * throws clause and a missing class aborts registration.
-	 */
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 }
