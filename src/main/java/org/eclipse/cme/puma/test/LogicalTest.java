@@ -134,7 +134,7 @@ public class LogicalTest extends PumaTestCase {
     Set want = null;
     try {
       want = (Set)getClass().getMethod(name,
-                                       (setArrayClass == null) ? (setArrayClass = classForName("[Ljava.util.Set;")) : setArrayClass
+                                       Set[].class
       ).invoke(this, new Object[] { sets });
     } catch (Exception e) {
       handle(e);
@@ -207,14 +207,5 @@ public class LogicalTest extends PumaTestCase {
       }
     }
     return result;
-  }
-
-  static Class setArrayClass;
-  static Class classForName(String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
   }
 }

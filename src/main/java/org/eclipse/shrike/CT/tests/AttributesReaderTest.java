@@ -1,5 +1,7 @@
 package org.eclipse.shrike.CT.tests;
 
+import java.io.IOException;
+
 import junit.framework.Assert;
 import junit.framework.TestCase;
 
@@ -13,6 +15,7 @@ import org.eclipse.shrike.CT.LineNumberTableReader;
 import org.eclipse.shrike.CT.LocalVariableTableReader;
 import org.eclipse.shrike.CT.SourceFileReader;
 import org.eclipse.shrike.testclasses.InputClasses;
+import org.eclipse.shrike.testclasses.SimpleMethodsClass;
 
 /**
  * Test case for the AttributeReaders. Method and field attributes are tested.
@@ -35,8 +38,7 @@ public class AttributesReaderTest extends TestCase {
      * Checks if the attributes of method f are retrieved successfully.
      */
     public void testSingleMethodAttributes() throws Exception {
-        // Looks up the test class lazily and caches it in simpleMethodsClass.
-        ClassReader r = readClass((simpleMethodsClass == null) ? simpleMethodsClass = classForName("org.eclipse.shrike.testclasses.SimpleMethodsClass") : simpleMethodsClass);
+        ClassReader r = readClass(SimpleMethodsClass.class);
         Assert.assertEquals(SourceFileReader.getName(r), "SimpleMethodsClass.java");
         boolean foundMethodF = false;
         ConstantPoolParser cp = r.getCP();
@@ -70,21 +72,11 @@ public class AttributesReaderTest extends TestCase {
                 Assert.assertEquals(1, exceptions.length);
                 // f must declare exactly one exception. It is compared in the class-name form that
                 // convertTypeToClass produces, not as a type descriptor.
-                Assert.assertEquals(CTCompiler.convertTypeToClass(Util.makeType((ioExceptionClass == null) ? ioExceptionClass = classForName("java.io.IOException") : ioExceptionClass)), exceptions[0]);
+                Assert.assertEquals(CTCompiler.convertTypeToClass(Util.makeType(IOException.class)), exceptions[0]);
                 foundMethodF = true;
             }
         }
         // Fails if the test class has no method named f, so renaming f breaks this test.
         Assert.assertTrue(foundMethodF);
-    }
-    static Class simpleMethodsClass;
-    static Class ioExceptionClass;
-
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }

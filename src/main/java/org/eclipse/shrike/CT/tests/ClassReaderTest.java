@@ -14,7 +14,11 @@ import org.eclipse.shrike.BT.Util;
 import org.eclipse.shrike.CT.ClassReader;
 import org.eclipse.shrike.CT.ConstantValueReader;
 import org.eclipse.shrike.CT.InvalidClassFileException;
+import org.eclipse.shrike.testclasses.EmptyClass;
 import org.eclipse.shrike.testclasses.InputClasses;
+import org.eclipse.shrike.testclasses.RichClass;
+import org.eclipse.shrike.testclasses.SimpleFieldsClass;
+import org.eclipse.shrike.testclasses.SimpleMethodsClass;
 
 /**
  * Test cases for the ClassReader.
@@ -153,21 +157,21 @@ public class ClassReaderTest extends TestCase {
      * Tests the class reader on a class with no fields or methods.
      */
     public void testEmpty() throws Exception {
-        verifyClass((emptyClass == null) ? emptyClass = classForName("org.eclipse.shrike.testclasses.EmptyClass") : emptyClass);
+        verifyClass(EmptyClass.class);
     }
 
     /**
      * Tests the class reader on a simple class with several fields.
      */
     public void testSimpleFields() throws Exception {
-        verifyClass((simpleFieldsClass == null) ? simpleFieldsClass = classForName("org.eclipse.shrike.testclasses.SimpleFieldsClass") : simpleFieldsClass);
+        verifyClass(SimpleFieldsClass.class);
     }
 
     /**
      * Tests the class reader on a simple class with several methods.
      */
     public void testSimpleMethods() throws Exception {
-        verifyClass((simpleMethodsClass == null) ? simpleMethodsClass = classForName("org.eclipse.shrike.testclasses.SimpleMethodsClass") : simpleMethodsClass);
+        verifyClass(SimpleMethodsClass.class);
     }
 
     /**
@@ -198,7 +202,7 @@ public class ClassReaderTest extends TestCase {
      * differing attributes.
      */
     public void testFieldAttributes() throws Exception {
-        ClassReader r = readClass((simpleFieldsClass == null) ? simpleFieldsClass = classForName("org.eclipse.shrike.testclasses.SimpleFieldsClass") : simpleFieldsClass);
+        ClassReader r = readClass(SimpleFieldsClass.class);
         for (int i = 0; i < r.getFieldCount(); i++) {
             // Null means the field has no ConstantValue attribute.
             Object cv = ConstantValueReader.getValue(r, i);
@@ -250,7 +254,7 @@ public class ClassReaderTest extends TestCase {
     }
 
     public void testErrorHandling() throws Exception {
-        byte[] bytes = InputClasses.getClassBytes((richClass == null) ? richClass = classForName("org.eclipse.shrike.testclasses.RichClass") : richClass);
+        byte[] bytes = InputClasses.getClassBytes(RichClass.class);
         // For each offset i, every byte from i to the end is overwritten with (byte) i. For
         // example, i = 10 fills bytes 10 onward with 10. Each pass reparses the whole class, so
         // the cost grows with the square of the class size.
@@ -261,27 +265,12 @@ public class ClassReaderTest extends TestCase {
             // Any exception other than the two caught below fails the test, so the reader must
             // report corrupt input as InvalidClassFileException.
             try {
-                verifyClass((richClass == null) ? richClass = classForName("org.eclipse.shrike.testclasses.RichClass") : richClass, new ClassReader(test));
+                verifyClass(RichClass.class, new ClassReader(test));
             } catch (InvalidClassFileException ex) {
                 // this is OK
             } catch (AssertionFailedError ex) {
                 // can happen when we lose data.
             }
-        }
-    }
-    /**
-     * Class objects cached lazily by the test methods; null means not yet looked up.
-     */
-    static Class emptyClass;
-    static Class simpleFieldsClass;
-    static Class simpleMethodsClass;
-    static Class richClass;
-
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
         }
     }
 }

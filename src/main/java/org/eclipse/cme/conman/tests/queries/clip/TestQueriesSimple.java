@@ -19,6 +19,7 @@ import org.eclipse.cme.conman.ConcernContext;
 import org.eclipse.cme.conman.ConcernGroup;
 import org.eclipse.cme.conman.ConcernModelElement;
 import org.eclipse.cme.conman.ConcernSpace;
+import org.eclipse.cme.conman.DirectedRelationship;
 import org.eclipse.cme.conman.Relationship;
 import org.eclipse.cme.conman.Unit;
 import org.eclipse.cme.conman.impl.ConcernContextImpl;
@@ -52,12 +53,6 @@ public class TestQueriesSimple extends FileBasedTestCase {
     public TestQueriesSimple(String url) {
         super(url);
     }
-
-    /**
-     * Lazily filled cache of the DirectedRelationship class, shared by every instance of this test
-     * and reused by later queries.
-     */
-    static Class directedRelationshipClass;
 
     @Override
     public void doRun() {
@@ -142,20 +137,12 @@ public class TestQueriesSimple extends FileBasedTestCase {
         op.print("All relationships:", space.getRelationshipsTransitive(), 0);
 
         // Test query 1 - find targets of relationships with A as source
-        QueryableRead result = space.allTargetsWithSource(a,
-                directedRelationshipClass == null
-                        ? (directedRelationshipClass = classForName(
-                                "org.eclipse.cme.conman.DirectedRelationship"))
-                        : directedRelationshipClass);
+        QueryableRead result = space.allTargetsWithSource(a, DirectedRelationship.class);
         System.out.println("Number of targets related to A component: " + result.size());
         ConcernModelPrinter.printQueryable(result, 1);
 
         // Test query 2 - find concerns related to A
-        result = space.allTargetsWithSource(a,
-                directedRelationshipClass == null
-                        ? (directedRelationshipClass = classForName(
-                                "org.eclipse.cme.conman.DirectedRelationship"))
-                        : directedRelationshipClass,
+        result = space.allTargetsWithSource(a, DirectedRelationship.class,
                 componentGroup);
         System.out.println("Number of components related to A component: " + result.size());
         ConcernModelPrinter.printQueryable(result, 1);
@@ -262,17 +249,5 @@ public class TestQueriesSimple extends FileBasedTestCase {
      */
     public static void main(String[] args) {
         new TestQueriesSimple("test").setupAndRun();
-    }
-
-    /**
-     * Turns the checked ClassNotFoundException into an Error, so this can be called inside the
-     * conditional expressions of the queries above.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }

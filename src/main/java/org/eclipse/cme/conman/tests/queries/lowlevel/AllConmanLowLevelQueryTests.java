@@ -20,243 +20,137 @@ public class AllConmanLowLevelQueryTests extends TestSuite{
     // =====Names====
     suite.addTest(
       new TestSuite(
-	concernTestClass == null ? 
-	concernTestClass = 
-	org.eclipse.cme.conman.tests.queries.lowlevel.concern.Test.class 
-	: concernTestClass
-      )
-    );
-    // Every class literal is stored in its own static field on first use, and the field is
-    // returned on later calls to suite().
-    suite.addTest(
-      new TestSuite(
-	fullNameTestClass == null ? 
-	fullNameTestClass = 
-	org.eclipse.cme.conman.tests.queries.lowlevel.fullName.Test.class 
-	: fullNameTestClass
+	org.eclipse.cme.conman.tests.queries.lowlevel.concern.Test.class
       )
     );
     suite.addTest(
       new TestSuite(
-	fullNameInContextTestClass == null ? 
-	fullNameInContextTestClass = 
-	org.eclipse.cme.conman.tests.queries.lowlevel.fullNameInContext.Test.class 
-	: fullNameInContextTestClass
+	org.eclipse.cme.conman.tests.queries.lowlevel.fullName.Test.class
       )
     );
     suite.addTest(
       new TestSuite(
-	locationTestClass == null ? 
-	locationTestClass = 
-	org.eclipse.cme.conman.tests.queries.lowlevel.location.Test.class 
-	: locationTestClass
+	org.eclipse.cme.conman.tests.queries.lowlevel.fullNameInContext.Test.class
       )
     );
     suite.addTest(
       new TestSuite(
-	nameComponentSeparatorTestClass == null ? 
-	nameComponentSeparatorTestClass = 
-	org.eclipse.cme.conman.tests.queries.lowlevel.nameComponentSeparator.Test.class 
-	: nameComponentSeparatorTestClass
+	org.eclipse.cme.conman.tests.queries.lowlevel.location.Test.class
       )
     );
     suite.addTest(
       new TestSuite(
-	nameQualifierTestClass == null ? 
-	nameQualifierTestClass = 
-	org.eclipse.cme.conman.tests.queries.lowlevel.nameQualifier.Test.class 
-	: nameQualifierTestClass
+	org.eclipse.cme.conman.tests.queries.lowlevel.nameComponentSeparator.Test.class
       )
     );
     suite.addTest(
       new TestSuite(
-	simpleNameTestClass == null ? 
-	simpleNameTestClass = 
-	org.eclipse.cme.conman.tests.queries.lowlevel.simpleName.Test.class 
-	: simpleNameTestClass
+	org.eclipse.cme.conman.tests.queries.lowlevel.nameQualifier.Test.class
       )
     );
     suite.addTest(
       new TestSuite(
-	selfIdentifyingNameTestClass == null ? 
-	selfIdentifyingNameTestClass = 
-	org.eclipse.cme.conman.tests.queries.lowlevel.selfIdentifyingName.Test.class 
-	: selfIdentifyingNameTestClass
+	org.eclipse.cme.conman.tests.queries.lowlevel.simpleName.Test.class
+      )
+    );
+    suite.addTest(
+      new TestSuite(
+	org.eclipse.cme.conman.tests.queries.lowlevel.selfIdentifyingName.Test.class
       )
     );
 
     // Element kind and attributes
     suite.addTest(
       new TestSuite(
-	elementKindTestClass == null ? 
-	elementKindTestClass = 
-	org.eclipse.cme.conman.tests.queries.lowlevel.elementKind.Test.class 
-	: elementKindTestClass
+	org.eclipse.cme.conman.tests.queries.lowlevel.elementKind.Test.class
       )
     );
     suite.addTest(
       new TestSuite(
-	getAttributesTestClass == null ? 
-	getAttributesTestClass = 
-	org.eclipse.cme.conman.tests.queries.lowlevel.getAttributes.Test.class 
-	: getAttributesTestClass
+	org.eclipse.cme.conman.tests.queries.lowlevel.getAttributes.Test.class
       )
     );
 
     // =====Facts====
     suite.addTest(
       new TestSuite(
-	containersTestClass == null ? 
-	containersTestClass = 
-	org.eclipse.cme.conman.tests.queries.lowlevel.containers.Test.class 
-	: containersTestClass
+	org.eclipse.cme.conman.tests.queries.lowlevel.containers.Test.class
       )
     );
     suite.addTest(
       new TestSuite(
-	containersTransitiveTestClass == null ? 
-	containersTransitiveTestClass = 
-	org.eclipse.cme.conman.tests.queries.lowlevel.containersTransitive.Test.class 
-	: containersTransitiveTestClass
+	org.eclipse.cme.conman.tests.queries.lowlevel.containersTransitive.Test.class
       )
     );
     suite.addTest(
       new TestSuite(
-	elementsTestClass == null ? 
-	elementsTestClass = 
-	org.eclipse.cme.conman.tests.queries.lowlevel.elements.Test.class 
-	: elementsTestClass
+	org.eclipse.cme.conman.tests.queries.lowlevel.elements.Test.class
       )
     );
     suite.addTest(
       new TestSuite(
-	elementsTransitiveTestClass == null ? 
-	elementsTransitiveTestClass = 
-	org.eclipse.cme.conman.tests.queries.lowlevel.elementsTransitive.Test.class 
-	: elementsTransitiveTestClass
+	org.eclipse.cme.conman.tests.queries.lowlevel.elementsTransitive.Test.class
       )
     );
     suite.addTest(
       new TestSuite(
-	atomicElementsTestClass == null ? 
-	atomicElementsTestClass = 
-	org.eclipse.cme.conman.tests.queries.lowlevel.atomicElements.Test.class 
-	: atomicElementsTestClass
+	org.eclipse.cme.conman.tests.queries.lowlevel.atomicElements.Test.class
       )
     );
     suite.addTest(
       new TestSuite(
-	subgroupsTestClass == null ? 
-	subgroupsTestClass = 
-	org.eclipse.cme.conman.tests.queries.lowlevel.subgroups.Test.class 
-	: subgroupsTestClass
+	org.eclipse.cme.conman.tests.queries.lowlevel.subgroups.Test.class
       )
     );
     suite.addTest(
       new TestSuite(
-	subgroupsTransitiveTestClass == null ? 
-	subgroupsTransitiveTestClass = 
-	org.eclipse.cme.conman.tests.queries.lowlevel.subgroupsTransitive.Test.class 
-	: subgroupsTransitiveTestClass
+	org.eclipse.cme.conman.tests.queries.lowlevel.subgroupsTransitive.Test.class
       )
     );
     suite.addTest(
       new TestSuite(
-	enclosingContextsTestClass == null ? 
-	enclosingContextsTestClass = 
-	org.eclipse.cme.conman.tests.queries.lowlevel.enclosingContexts.Test.class 
-	: enclosingContextsTestClass
+	org.eclipse.cme.conman.tests.queries.lowlevel.enclosingContexts.Test.class
       )
     );
     suite.addTest(
       new TestSuite(
-	enclosingContextsTransitiveTestClass == null ? 
-	enclosingContextsTransitiveTestClass = 
-	org.eclipse.cme.conman.tests.queries.lowlevel.enclosingContextsTransitive.Test.class 
-	: enclosingContextsTransitiveTestClass
+	org.eclipse.cme.conman.tests.queries.lowlevel.enclosingContextsTransitive.Test.class
       )
     );
     suite.addTest(
       new TestSuite(
-	relationshipsTestClass == null ? 
-	relationshipsTestClass = 
-	org.eclipse.cme.conman.tests.queries.lowlevel.relationships.Test.class 
-	: relationshipsTestClass
+	org.eclipse.cme.conman.tests.queries.lowlevel.relationships.Test.class
       )
     );
     suite.addTest(
       new TestSuite(
-	relationshipsTransitiveTestClass == null ? 
-	relationshipsTransitiveTestClass = 
-	org.eclipse.cme.conman.tests.queries.lowlevel.relationshipsTransitive.Test.class 
-	: relationshipsTransitiveTestClass
+	org.eclipse.cme.conman.tests.queries.lowlevel.relationshipsTransitive.Test.class
       )
     );
     suite.addTest(
       new TestSuite(
-	concernsTestClass == null ? 
-	concernsTestClass = 
-	org.eclipse.cme.conman.tests.queries.lowlevel.concerns.Test.class 
-	: concernsTestClass
+	org.eclipse.cme.conman.tests.queries.lowlevel.concerns.Test.class
       )
     );
     suite.addTest(
       new TestSuite(
-	unitsTestClass == null ? 
-	unitsTestClass = 
-	org.eclipse.cme.conman.tests.queries.lowlevel.units.Test.class 
-	: unitsTestClass
+	org.eclipse.cme.conman.tests.queries.lowlevel.units.Test.class
       )
     );
     suite.addTest(
       new TestSuite(
-	definitionTestClass == null ? 
-	definitionTestClass = 
-	org.eclipse.cme.conman.tests.queries.lowlevel.definition.Test.class 
-	: definitionTestClass
+	org.eclipse.cme.conman.tests.queries.lowlevel.definition.Test.class
       )
     );
     suite.addTest(
       new TestSuite(
-	containingSpaceTestClass == null ? 
-	containingSpaceTestClass = 
-	org.eclipse.cme.conman.tests.queries.lowlevel.containingSpace.Test.class 
-	: containingSpaceTestClass
+	org.eclipse.cme.conman.tests.queries.lowlevel.containingSpace.Test.class
       )
     );
 
 
 
-    // Adding a new query test takes a matching static field below and an addTest block above.
+    // Adding a new query test takes an addTest block above.
     return suite;
   }
-
-  /**
-   * These fields start out null and are filled by suite(), one per test class.
-   */
-  static Class concernTestClass;
-  static Class fullNameTestClass;
-  static Class fullNameInContextTestClass;
-  static Class locationTestClass;
-  static Class nameComponentSeparatorTestClass;
-  static Class nameQualifierTestClass;
-  static Class simpleNameTestClass;
-  static Class selfIdentifyingNameTestClass;
-  static Class elementKindTestClass;
-  static Class getAttributesTestClass;
-  static Class containersTestClass;
-  static Class containersTransitiveTestClass;
-  static Class elementsTestClass;
-  static Class elementsTransitiveTestClass;
-  static Class atomicElementsTestClass;
-  static Class subgroupsTestClass;
-  static Class subgroupsTransitiveTestClass;
-  static Class enclosingContextsTestClass;
-  static Class enclosingContextsTransitiveTestClass;
-  static Class relationshipsTestClass;
-  static Class relationshipsTransitiveTestClass;
-  static Class concernsTestClass;
-  static Class unitsTestClass;
-  static Class definitionTestClass;
-  static Class containingSpaceTestClass;
 }

@@ -39,9 +39,6 @@ public class TestQueries_asc {
 
   static ConcernGroup componentGroup;
   static Concern ejbcontainer, debug;
-  
-  static Class directedRelationshipClass;
-  static Class connectionToRelationshipClass;
 
   /**
    * Must run before initializeWorld, because printtimer only prints while showTiming is true and
@@ -149,13 +146,10 @@ public class TestQueries_asc {
 
     // Queries
     QueryableRead result;
-    // Each relationship class argument below is stored in a static field the first time it is
-    // needed, and later queries reuse the stored class.
     starttimer();
     //Test Query1 - find all the concerns which ejbcontainer is "related by" in the context of all of websphere
     result = space.allTargetsWithSource(ejbcontainer, 
-					directedRelationshipClass == null ? directedRelationshipClass =
-					   org.eclipse.cme.conman.DirectedRelationship.class : directedRelationshipClass, 
+					org.eclipse.cme.conman.DirectedRelationship.class, 
 					allWebsphere
 					);
     System.out.println("Number of targets related to ejb container component: " + result.size());
@@ -163,15 +157,13 @@ public class TestQueries_asc {
 
     //Test Query 2 -  find all the sources related to ejbcontainer by a directed relationship
     result = space.allSourcesWithTarget(ejbcontainer, 
-					directedRelationshipClass == null ? directedRelationshipClass =
-					   org.eclipse.cme.conman.DirectedRelationship.class : directedRelationshipClass );
+					org.eclipse.cme.conman.DirectedRelationship.class );
     System.out.println("Number of sources related to ejb container component: " + result.size());
     printer(result, 1, false, 20);
 	   
     //Test Query3 - find all the targets of the ejbcontainer concern via connectionTo relationships, in the context of all of websphere
     result = space.allTargetsWithSource(ejbcontainer,
-					connectionToRelationshipClass == null ? connectionToRelationshipClass =
-					   org.eclipse.cme.conman.impl.ConnectionToRelationship.class : connectionToRelationshipClass, 
+					org.eclipse.cme.conman.impl.ConnectionToRelationship.class, 
 					allWebsphere
 				      );
     System.out.println("Number of targets related to ejb container with connectionTo relationship: " + result.size());
@@ -181,8 +173,7 @@ public class TestQueries_asc {
     // query 4 -- find only the components that ejbcontainer is
     // related to, i.e. the targets within the component group
     result = space.allTargetsWithSource(ejbcontainer, 
-					directedRelationshipClass == null ? directedRelationshipClass =
-					   org.eclipse.cme.conman.DirectedRelationship.class : directedRelationshipClass, 
+					org.eclipse.cme.conman.DirectedRelationship.class, 
 					componentGroup
 				      );
     // Same source and relationship class as query 1, but the third argument narrows the context
