@@ -69,7 +69,7 @@ public class CCCSearch {
 	    after a terminal stage, it is complete.
 	**/
 	static void wrapUpStage (CCCSearch search, CCCSearchCommon work, final int whichFront, boolean terminal) {
-		search.onStage[whichFront] = terminal ? work.etage.length : search.onStage[whichFront] + 1;
+		search.onStage[whichFront] = terminal ? work.stages.length : search.onStage[whichFront] + 1;
 		} // end wrapUpStage
 
 	/**
@@ -84,19 +84,19 @@ public class CCCSearch {
 		work.resolvedInSpaceOf = new int[] { 0 };
 		work.hasWildCard = new boolean[1];
 		StringTokenizer st = new StringTokenizer( selector, "/" );
-		work.etage = new CCCSearchStage[st.countTokens()];
+		work.stages = new CCCSearchStage[st.countTokens()];
 		int bindingCount = 0;
-		for (int i = 0; i < work.etage.length; i++) {
+		for (int i = 0; i < work.stages.length; i++) {
 			String part = st.nextToken();
-			boolean terminal = i == work.etage.length - 1;
+			boolean terminal = i == work.stages.length - 1;
 			if (i == 0) {
-				work.etage[i] = new CCCSearchSpaceStage( terminal, part );
+				work.stages[i] = new CCCSearchSpaceStage( terminal, part );
 			} else if (part.equals( "..**" )) {
-				work.etage[i] = new CCCSearchPackageSequenceStage( terminal, bindingCount++ );
+				work.stages[i] = new CCCSearchPackageSequenceStage( terminal, bindingCount++ );
 			} else if (part.equals( "..@@" )) {
-				work.etage[i] = new CCCSearchTypeQualifierSequenceStage( terminal, bindingCount++ );
+				work.stages[i] = new CCCSearchTypeQualifierSequenceStage( terminal, bindingCount++ );
 			} else if (part.equals( "**" )) {
-				work.etage[i] = new CCCSearchSubclassesStage( terminal, bindingCount++ );
+				work.stages[i] = new CCCSearchSubclassesStage( terminal, bindingCount++ );
 			} else {
 				int star = part.indexOf( '*' );
 				work.hasWildCard[0] |= star >= 0;
@@ -104,7 +104,7 @@ public class CCCSearch {
 				int segments = star < 0 ? 0 : 1;
 				String[] following = { star < 0 ? "" : part.substring( star + 1 ) };
 				int[] binding = { star < 0 ? -1 : bindingCount++ };
-				work.etage[i] = terminal
+				work.stages[i] = terminal
 					? new CCCSearchTypeNameStage( terminal, leading, segments, following, binding )
 					: new CCCSearchTypeNameAsQualifierStage( terminal, leading, segments, following, binding );
 				} // end if
@@ -124,8 +124,8 @@ public class CCCSearch {
 			CCCSearch search = (CCCSearch) work.searchesToDo.remove( 0 );
 			boolean alive = true;
 			for (int front = 0; alive && front < search.onStage.length; front++) {
-				while (alive && search.onStage[front] < work.etage.length) {
-					CCCSearchStage stage = work.etage[search.onStage[front]];
+				while (alive && search.onStage[front] < work.stages.length) {
+					CCCSearchStage stage = work.stages[search.onStage[front]];
 					work.bufferedFrontItem = null;
 					work.bufferedBindings = null;
 					alive = stage.advanceFront( search, front ) && work.bufferedFrontItem != null;

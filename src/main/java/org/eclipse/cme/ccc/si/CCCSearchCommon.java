@@ -35,7 +35,7 @@ class CCCSearchCommon {
 	/** The searches (CCCSearch) waiting to be advanced. **/
 	Vector searchesToDo = new Vector();
 	/** The stages of the selector, in order. **/
-	CCCSearchStage[] etage;
+	CCCSearchStage[] stages;
 
 	CIItem bufferedFrontItem;
 	CCUnitDesignationBase bufferedFrontItemType;

@@ -2,8 +2,6 @@ package org.eclipse.cme.ccc.si;
 
 import java.util.Enumeration;
 
-import lombok.SneakyThrows;
-
 import org.eclipse.cme.cit.CIItem;
 import org.eclipse.cme.cit.CIType;
 
@@ -65,7 +63,6 @@ class CCCSearchPackageSequenceStage extends CCCSearchWildStageWithSinglePartMatc
 	    
 	    This implementation ignores the <i>cardinality</i> of the collection.<p>
 	**/
-	@SneakyThrows
 	boolean advanceFront(CCCSearch search,final int whichFront) {
 		// Returns false and leaves every buffered field untouched when the front is not a package
 		// index wrapper.

@@ -2,8 +2,6 @@ package org.eclipse.cme.ccc.si;
 
 import java.util.Enumeration;
 
-import lombok.SneakyThrows;
-
 import org.eclipse.cme.cit.CIItem;
 import org.eclipse.cme.cit.CIType;
 
@@ -57,10 +55,6 @@ class CCCSearchSubclassesStage extends CCCSearchWildStageWithSinglePartMatch {
 
 		} // end wrapSearchToQueue
 
-	/**
-	 * Lets checked exceptions from the called methods propagate without a throws clause.
-	 */
-	@SneakyThrows
 	boolean advanceFront(CCCSearch search, final int whichFront) {
 		CCCSearchCommon work = search.work;
 

@@ -35,7 +35,7 @@ class CCCSearchTypeNameAsQualifierStage extends CCCSearchTypeNameStage {
 
 		if (qualifiedFrontIndex > -1) {
 			// all that precedes first stage of qualifying type vector
-			CCCSearchFieldStage toStage = (CCCSearchFieldStage) search.work.etage [qualifiedFrontIndex];
+			CCCSearchFieldStage toStage = (CCCSearchFieldStage) search.work.stages [qualifiedFrontIndex];
 			// The estimate of the qualified front drops to 10 only when every estimate from
 			// vStartQ up to simpleQ - 1 equals 32766. Any other value leaves it alone. An empty
 			// range counts as all equal, so the estimate is set.

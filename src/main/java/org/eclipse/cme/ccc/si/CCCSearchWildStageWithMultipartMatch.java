@@ -2,8 +2,6 @@ package org.eclipse.cme.ccc.si;
 
 import java.util.Enumeration;
 
-import lombok.SneakyThrows;
-
 import org.eclipse.cme.cit.CIType;
 import org.eclipse.cme.cit.CITypeVector;
 
@@ -93,7 +91,6 @@ abstract class CCCSearchWildStageWithMultipartMatch extends CCCSearchStage {
 			This implementation ignores the <i>cardinality</i> of the collection.<p>
 
 	*/
-	@SneakyThrows
 	boolean advanceFront(CCCSearch search,final int whichFront) {
 		CCCSearchCommon work = search.work;
 			// The qualifiers are evaluated once, before any enumeration. The type qualifier is
