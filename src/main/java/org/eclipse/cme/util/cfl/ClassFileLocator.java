@@ -380,7 +380,7 @@ public class ClassFileLocator
 		// Earlier class path entries win, because a name already present is not replaced. When
 		// excludeSystem is set, no jar entry is added; the directory branch does not consult it.
 		if(_isValidClassFile(jar, entry, name, cfv) && sm.get(name) == null && !excludeSystem)
-		  sm.put(name, extractInfo ? (Object)_readClassInfo(jar, entry) : (Object)setMark);
+		  sm.put(name, extractInfo ? _readClassInfo(jar, entry) : setMark);
 	      }
 	    try
 	      {jar.close();}
@@ -430,7 +430,7 @@ public class ClassFileLocator
 		      System.out.println("Omitting (2) non-Inst/Abst/Inh class: "+filename);
 		    }
 		    else if(_isValidClassFile(file,currentName, cfv) && sm.get(currentName) == null) 
-		      sm.put(currentName, extractInfo ? (Object)_readClassInfo(file) : (Object)setMark);
+		      sm.put(currentName, extractInfo ? _readClassInfo(file) : setMark);
 		  }
 		}
               }

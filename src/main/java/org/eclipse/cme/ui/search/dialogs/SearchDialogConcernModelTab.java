@@ -5,6 +5,7 @@ import java.util.List;
 
 import org.eclipse.cme.ui.CMEPlugin;
 import org.eclipse.cme.ui.core.resources.CMEImages;
+import org.eclipse.cme.ui.search.LanguageUtils;
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionAdapter;
@@ -191,7 +192,7 @@ public class SearchDialogConcernModelTab extends AbstractSearchDialogTab {
 				} else {
 					// name of the concern declaration kind
 					String concernString = (String) languageIDsToNames
-							.get(new Integer(793));
+							.get(LanguageUtils.CONCERN);
 					String queryString = concernNameText.getText();
 					int valid = validate(queryString, disallowedChars);
 					// validate returns -1 when no disallowed character is found; otherwise it

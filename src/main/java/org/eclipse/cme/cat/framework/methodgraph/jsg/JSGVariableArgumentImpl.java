@@ -24,7 +24,7 @@ class JSGVariableArgumentImpl extends CACommonVariableArgumentImpl {
         // The type comes from this graph's own variableDictionary entry. The name must be present
         // there, or lVar is null and the next line throws.
         CACommonVariableImpl lVar =
-            (CACommonVariableImpl) ((JSGMethodCombinationGraphImpl) graph)
+            (CACommonVariableImpl) graph
             .variableDictionary.get(vN);
 
         // Nothing is printed for a missing or void type, in line with no VPart being declared for

@@ -40,10 +40,9 @@ public class PointcutSpecificationPlugin
        PointcutDeclarativeUnitSpecificationNodeImpl node = (PointcutDeclarativeUnitSpecificationNodeImpl)nodeWithEnv.node;
         QueryGraphAbstractFactory f = getQueryFactory();
 
-        QueryGraphNode collection = null;
         // Reads "inputCollection" from the environment, which registerWith declares as a
         // SearchableRead. "elementsTransitive" walks nested elements as well as direct ones.
-        collection = f.createAttributeAccess((QueryGraphNode)(nodeWithEnv.environment).get("inputCollection"),
+        QueryGraphNode collection = f.createAttributeAccess((QueryGraphNode)(nodeWithEnv.environment).get("inputCollection"),
                                                                                                       "elementsTransitive");
         // The variable name "unit" matches the extra environment descriptor given to the
         // classifier and modifier fringes in registerWith.
@@ -51,7 +50,7 @@ public class PointcutSpecificationPlugin
         Terminal unit = f.createStringLiteral("org.eclipse.cme.conman.Unit");
         Operator unitTest = f.createOperator("instanceof", variable, unit);
         QueryGraphNode unitName = f.createAttributeAccess(variable, "selfIdentifyingName");
-        LiteralNode nodeNameNode = ((PointcutDeclarativeUnitSpecificationNodeImpl)node).getName();
+        LiteralNode nodeNameNode = node.getName();
         String nodeName;
         // A constructor literal carries no usable name, so the JVM constructor name is matched
         // instead.
