@@ -82,5 +82,4 @@ public class RelationshipArgumentsNodePlugin extends AbstractPantherPlugin imple
     compiler.registerPlugin( newPlugin, thePattern, requiredEnvTypes, rType );
 
   }
-
 }

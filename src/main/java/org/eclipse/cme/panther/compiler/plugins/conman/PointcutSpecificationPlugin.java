@@ -108,5 +108,4 @@ public class PointcutSpecificationPlugin
         ElementDescriptor resultDescriptor = ConManLabelProviderRegistrar.unitSearchableDescriptor;
         compiler.registerPlugin(instance, pattern, requiredEnvTypes, resultDescriptor);
     }
-
 }

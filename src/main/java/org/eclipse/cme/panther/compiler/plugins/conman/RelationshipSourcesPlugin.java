@@ -54,5 +54,4 @@ public class RelationshipSourcesPlugin
         ElementDescriptor resultDescriptor = ConManLabelProviderRegistrar.unitSearchableDescriptor;
         compiler.registerPlugin(instance, pattern, requiredEnvTypes, resultDescriptor);
     }
-
 }

@@ -64,5 +64,4 @@ public class StaticInitializationSelectorPlugin extends AbstractPantherPlugin im
 		ElementDescriptor resultDescriptor = ConManLabelProviderRegistrar.unitSearchableDescriptor;
 		compiler.registerPlugin(instance, pattern, envTypes, resultDescriptor);
 	}
-
 }
